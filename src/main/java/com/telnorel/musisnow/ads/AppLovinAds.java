@@ -1,0 +1,123 @@
+package com.telnorel.musisnow.ads;
+
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.telnorel.musisnow.interfaces.AdCloseListener;
+import com.telnorel.musisnow.interfaces.FlashScreenListener;
+import com.telnorel.musisnow.ui.activity.HDMainApplication;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.PreferencesHelper;
+import com.facebook.ads.AdSettings;
+
+public class AppLovinAds {
+
+    /**
+     * Static, so the most recent showAds caller receives the close event.
+     */
+    private static AdCloseListener adCloseListener;
+    private static AppLovinAds instance;
+    private MaxInterstitialAd interstitialAd;
+
+    public static AppLovinAds getInstance() {
+        if (instance == null) {
+            instance = new AppLovinAds();
+        }
+        return instance;
+    }
+
+    public void innit() {
+        AdSettings.setDataProcessingOptions(new String[] {});
+        AppLovinSdk.getInstance(HDMainApplication.getInstance()).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(HDMainApplication.getInstance(), configuration -> {
+        });
+    }
+
+    public void createInterstitialAd(FlashScreenListener flashScreenListener) {
+        // Bound to the current activity; each call replaces the previous ad object.
+        interstitialAd = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", HDMainApplication.getInstance().getActivity());
+        interstitialAd.setListener(new MaxAdListener() {
+
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                // The first successful load ends the splash screen.
+                if (flashScreenListener != null) {
+                    flashScreenListener.goToMain();
+                }
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd maxAd) {
+                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
+                        && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
+                    HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                AdmobHelper.getInstance().setTimePlay();
+                Log.e("applovin", "closed");
+                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
+                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()
+                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()
+                        && HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
+
+                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+                    if (HDMainApplication.isActivityVisible()) {
+                        if (PreferencesHelper.getInstance().getConfig("in_home_screen", false))
+                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                        else
+                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                    } else HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                }
+                // The listener is set only in showAds; a close without it skips the reload.
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClosed();
+                    // A fresh ad without the splash listener, so goToMain isn't triggered again
+                    if (flashScreenListener != null)
+                        AppLovinAds.getInstance().createInterstitialAd(null);
+                    else interstitialAd.loadAd();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+                // A failed load still releases both the waiting caller and the splash, then
+                // retries.
+                if (adCloseListener != null)
+                    adCloseListener.onAdClosed();
+                if (flashScreenListener != null)
+                    flashScreenListener.goToMain();
+                interstitialAd.loadAd();
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                interstitialAd.loadAd();
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {}
+        });
+
+        interstitialAd.loadAd();
+    }
+
+    public void showAds(AdCloseListener adCloseListener) {
+        // Shares the AdMob close time and cooldown, so both networks keep the same gap between
+        // interstitials.
+        if (AdmobHelper.getInstance().getTimePlay() + AdmobHelper.TimeReload < System.currentTimeMillis()) {
+            if (interstitialAd != null) {
+                if (interstitialAd.isReady()) {
+                    AppLovinAds.adCloseListener = adCloseListener;
+                    interstitialAd.showAd();
+                } else adCloseListener.onAdClosed();
+            } else adCloseListener.onAdClosed();
+        } else adCloseListener.onAdClosed();
+    }
+
+}

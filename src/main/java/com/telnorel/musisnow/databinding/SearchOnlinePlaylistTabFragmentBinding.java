@@ -1,0 +1,103 @@
+package com.telnorel.musisnow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telnorel.musisnow.R;
+
+/**
+ * Binding for the online playlist search tab; rlRootLayout is the root view itself.
+ */
+public final class SearchOnlinePlaylistTabFragmentBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout llNoResult;
+
+  @NonNull
+  public final RelativeLayout rlRootLayout;
+
+  @NonNull
+  public final RecyclerView rvPlaylistDetail;
+
+  @NonNull
+  public final TextView txtTitleNoResult;
+
+  private SearchOnlinePlaylistTabFragmentBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout llNoResult, @NonNull RelativeLayout rlRootLayout,
+      @NonNull RecyclerView rvPlaylistDetail, @NonNull TextView txtTitleNoResult) {
+    this.rootView = rootView;
+    this.llNoResult = llNoResult;
+    this.rlRootLayout = rlRootLayout;
+    this.rvPlaylistDetail = rvPlaylistDetail;
+    this.txtTitleNoResult = txtTitleNoResult;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchOnlinePlaylistTabFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchOnlinePlaylistTabFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached; attachment to parent happens only on request.
+    View root = inflater.inflate(R.layout.search_online_playlist_tab_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchOnlinePlaylistTabFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // On the first missing child, control leaves this block and the exception names that id.
+    missingId: {
+      id = R.id.llNoResult;
+      LinearLayout llNoResult = ViewBindings.findChildViewById(rootView, id);
+      if (llNoResult == null) {
+        break missingId;
+      }
+
+      // No lookup is needed for the root, so there is no null check between the two searched
+      // views.
+      RelativeLayout rlRootLayout = (RelativeLayout) rootView;
+
+      id = R.id.rvPlaylistDetail;
+      RecyclerView rvPlaylistDetail = ViewBindings.findChildViewById(rootView, id);
+      if (rvPlaylistDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitleNoResult;
+      TextView txtTitleNoResult = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitleNoResult == null) {
+        break missingId;
+      }
+
+      // The same root reference fills both rootView and rlRootLayout.
+      return new SearchOnlinePlaylistTabFragmentBinding((RelativeLayout) rootView, llNoResult,
+          rlRootLayout, rvPlaylistDetail, txtTitleNoResult);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

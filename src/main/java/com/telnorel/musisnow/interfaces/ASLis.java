@@ -1,0 +1,7 @@
+package com.telnorel.musisnow.interfaces;
+
+import com.telnorel.musisnow.model.HDModel;
+
+public interface ASLis {
+    void onActionSheetResult(int result, HDModel model, int position);
+}

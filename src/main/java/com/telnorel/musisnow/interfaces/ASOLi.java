@@ -1,0 +1,5 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface ASOLi {
+    void onComplete(int result);
+}

@@ -1,0 +1,6 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface CountLis {
+    void onTick(long millisUntilFinished);
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.telnorel.musisnow.interfaces;
+
+import java.util.List;
+
+public interface HDBackRefillListener {
+    void onComplete(Error error, List<Object> list);
+}

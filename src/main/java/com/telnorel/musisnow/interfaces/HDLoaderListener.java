@@ -1,0 +1,5 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface HDLoaderListener {
+     void onComplete(Error error, int codeCountries);
+}

@@ -1,0 +1,7 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface HDNativeAdListener {
+    void onAdsLoaded();
+
+    void onAdsLoadError();
+}

@@ -1,0 +1,10 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface ItemTouchHelperAdapter {
+
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    boolean isLongPressDragEnabled();
+
+    boolean isSwipe();
+}

@@ -1,0 +1,8 @@
+package com.telnorel.musisnow.interfaces;
+
+public interface ItemTouchHelperViewHolder {
+    
+    void onItemSelected();
+    
+    void onItemClear();
+}

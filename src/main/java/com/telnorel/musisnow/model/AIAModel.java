@@ -1,0 +1,39 @@
+package com.telnorel.musisnow.model;
+
+import com.telnorel.musisnow.utils.AAc;
+import com.google.gson.annotations.SerializedName;
+
+public class AIAModel {
+
+  @SerializedName("Screen")
+  private AdSModel[] adsScreenModels;
+
+  @SerializedName("Action")
+  private AAc[] adActions;
+
+  @SerializedName("Provider")
+  private String provider;
+
+  /**
+   * Returns null when the JSON has no "Action" key, since Gson leaves absent arrays unset.
+   */
+  public AAc[] getAdActions() {
+    return adActions;
+  }
+
+  public String getProvider() {
+    return provider;
+  }
+
+  public void setProvider(String provider) {
+    this.provider = provider;
+  }
+
+  public AdSModel[] getAdsScreenModels() {
+    return adsScreenModels;
+  }
+
+  public void setAdsScreenModels(AdSModel[] adsScreenModels) {
+    this.adsScreenModels = adsScreenModels;
+  }
+}

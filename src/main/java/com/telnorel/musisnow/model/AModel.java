@@ -1,0 +1,68 @@
+package com.telnorel.musisnow.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson root for the ads configuration; each array stays null when its key is missing from the
+ * JSON.
+ */
+public class AModel {
+  @SerializedName("AppId")
+  private AAMo[] adsAppIdModels;
+
+  @SerializedName("BannerAds")
+  private ABAModel[] adsBannerAdsModels;
+
+  @SerializedName("InterstitialAds")
+  private AIAModel[] adsInterstitialAdsModels;
+
+  @SerializedName("NativeAds")
+  private ANAModel[] adsNativeAdsModels;
+
+  /**
+   * Kept as a raw string, so any meaning of its values is decided by the callers, not checked
+   * here.
+   */
+  @SerializedName("AdsShow")
+  private String adsShow;
+
+  public String getAdsShow() {
+    return adsShow;
+  }
+
+  public void setAdsShow(String adsShow) {
+    this.adsShow = adsShow;
+  }
+
+  public AAMo[] getAdsAppIdModels() {
+    return adsAppIdModels;
+  }
+
+  public void setAdsAppIdModels(AAMo[] adsAppIdModels) {
+    this.adsAppIdModels = adsAppIdModels;
+  }
+
+  public ABAModel[] getAdsBannerAdsModels() {
+    return adsBannerAdsModels;
+  }
+
+  public void setAdsBannerAdsModels(ABAModel[] adsBannerAdsModels) {
+    this.adsBannerAdsModels = adsBannerAdsModels;
+  }
+
+  public AIAModel[] getAdsInterstitialAdsModels() {
+    return adsInterstitialAdsModels;
+  }
+
+  public void setAdsInterstitialAdsModels(AIAModel[] adsInterstitialAdsModels) {
+    this.adsInterstitialAdsModels = adsInterstitialAdsModels;
+  }
+
+  public ANAModel[] getAdsNativeAdsModels() {
+    return adsNativeAdsModels;
+  }
+
+  public void setAdsNativeAdsModels(ANAModel[] adsNativeAdsModels) {
+    this.adsNativeAdsModels = adsNativeAdsModels;
+  }
+}
