@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): loads nothing and reports every load as failed.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+/** Interstitial ad; no instance is ever handed out since every load fails. */
+public abstract class InterstitialAd {
+
+    /** Answers, on the main looper, with a no-fill LoadAdError. */
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            final InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onAdFailedToLoad(new LoadAdError(3, "No fill: the stand-in Mobile Ads SDK loads no ads"));
+                }
+            }
+        });
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}
