@@ -40,7 +40,8 @@ public class StoresData {
       // query.
       stores.clear();
       try {
-         String urlString = "https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&hl=en&q="
+         String urlString = PreferencesHelper.getInstance().getConfig("suggest_server", "https://suggestqueries.google.com")
+             + "/complete/search?client=firefox&ds=yt&hl=en&q="
              + URLEncoder.encode(filtredQuery.trim(), "UTF-8");
 
         // Client is built lazily once and reused, keeping one cookie jar backed by shared

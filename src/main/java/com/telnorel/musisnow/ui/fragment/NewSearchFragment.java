@@ -190,6 +190,10 @@ public class NewSearchFragment extends HDFragment{
         // The adapter holds this same mList instance, so reloadRecentSearch refills it in place
         // instead of replacing it.
         this.mRecentSearchAdapter = new RecentSearchAdapter(getContext(), mList);
+        mCountryCode = getCountryCode();
+        loadData();
+        mCountryModel = getCountryInList();
+        mSearchAdapter = new SearchAdapter(getContext(), mCountryList, mCountryModel);
     }
 
     @Override
@@ -202,6 +206,9 @@ public class NewSearchFragment extends HDFragment{
         rvRecentSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         rvRecentSearch.setHasFixedSize(true);
         rvRecentSearch.setAdapter(mRecentSearchAdapter);
+        RecyclerView rvSearch = view.findViewById(R.id.rvSearch);
+        rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvSearch.setAdapter(mSearchAdapter);
 
         txtRecentSearch = view.findViewById(R.id.tvTitleRecent);
         rlBtnClearRecentSearch = view.findViewById(R.id.btnClearRecentSearch);
