@@ -141,6 +141,10 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
             @Override
             public void onLoadMore()
             {
+                // Only a list this screen fetched itself pages on; a list handed over is complete.
+                if (mApiRequester != null) {
+                    reloadData();
+                }
             }
         });
         rvTracksList.setLayoutManager(new LinearLayoutManager(getBaseContext()));

@@ -151,7 +151,7 @@ public class RelatedView extends RelativeLayout {
                 if (throwable1 != null) return;
                 // Only the first map from data1 is used, and flags are set only when its size
                 // equals the track count; otherwise tracks keep their current flags.
-                if (data1 != null && (mCheckedTrackList = data1.get(0)).size() == mSearchedTracksList.size()) {
+                if (data1 != null && (mCheckedTrackList = (HashMap<String, ArrayList<HDPlaylistDetailItem>>) data1.get(0)).size() == mSearchedTracksList.size()) {
                     for (int i = 0; i < mSearchedTracksList.size(); i++) {
                         ArrayList<HDPlaylistDetailItem> mCheckedTrack = mCheckedTrackList.get(mSearchedTracksList.get(i).getTrackId());
                         if (mCheckedTrack == null) {
