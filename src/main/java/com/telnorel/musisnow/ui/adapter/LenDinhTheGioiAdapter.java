@@ -31,14 +31,14 @@ public class LenDinhTheGioiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int mLayoutHeight = 0;
 
     public static class TopTrackWorldwideItemVH extends RecyclerView.ViewHolder {
-        private CardView cvItemRoot;
+        private View cvItemRoot;
         private ImageView ivArtwork;
 
         private SectionItemModel itemModel;
 
         public TopTrackWorldwideItemVH(View itemView) {
             super(itemView);
-            cvItemRoot = (CardView) itemView.findViewById(R.id.cvItemRoot);
+            cvItemRoot = itemView.findViewById(R.id.cvItemRoot);
             ivArtwork = (ImageView) itemView.findViewById(R.id.ivArtwork);
         }
     }

@@ -22,6 +22,7 @@ import com.telnorel.musisnow.api.HDRequester;
 import com.telnorel.musisnow.api.HDYtSearchApi;
 import com.telnorel.musisnow.api.HDYtSearchParser;
 import com.telnorel.musisnow.api.api.ATRequester;
+import com.telnorel.musisnow.api.api.ATRequester.Listener;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
