@@ -10,8 +10,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 
@@ -206,6 +208,9 @@ public class HDMainApplication extends Application {
 
         registerBroadcastReceiver();
         isShowAdsWhenAppLaunch = true;
+        // The theme chosen with the More tab's switch (stored as DARK) holds from the next start on.
+        AppCompatDelegate.setDefaultNightMode(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("DARK", false)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         // increase count each time launch app
         int launchCount = getInstance().getSetting().getInt("RateLaunchAppCount",0);
