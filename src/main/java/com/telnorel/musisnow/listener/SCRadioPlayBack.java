@@ -23,6 +23,7 @@ import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.utils.EquaCHelper;
+import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import java.io.IOException;
@@ -204,7 +205,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
             requester2.cancel();
 
             // Resolve the track first, then its stream URL
-            SCNewHotDetailsAPI api = new SCNewHotDetailsAPI("https://api-v2.soundcloud.com/tracks/" + mMetadata.getMediaID() + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
+            SCNewHotDetailsAPI api = new SCNewHotDetailsAPI(PreferencesHelper.getInstance().getConfig("soundcloud_server", "https://api-v2.soundcloud.com") + "/tracks/" + mMetadata.getMediaID() + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
             // The first lookup returns the track's stream endpoint. The second resolves that
             // endpoint into the playable URL.
             requester1.fetchData(api, new SCRadioTrackParser(), 10000.0f, new HDRequester.HDRequesterListener<SCRadioTrackParser.ParserResult>() {

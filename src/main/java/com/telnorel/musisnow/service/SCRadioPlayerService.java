@@ -23,6 +23,7 @@ import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.utils.PlayerControl;
 import com.telnorel.musisnow.utils.PlayerWatcher;
+import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
@@ -223,8 +224,8 @@ public class SCRadioPlayerService extends Service {
         notifyRadioPlayerStated(true);
         // A missing item becomes an empty URL, so its request is still made and the second one is
         // still chained.
-        String topTrackUrl = topTrackItem != null ? topTrackItem.getDetailsLink() : "";
-        String fanLoveTrackUrl = fanLoveTrackItem != null ? fanLoveTrackItem.getDetailsLink() : "";
+        String topTrackUrl = topTrackItem != null ? soundCloudLink(topTrackItem.getDetailsLink()) : "";
+        String fanLoveTrackUrl = fanLoveTrackItem != null ? soundCloudLink(fanLoveTrackItem.getDetailsLink()) : "";
 
 
         final ArrayList<HDTrackModel> allTracks = new ArrayList<>();
@@ -264,8 +265,8 @@ public class SCRadioPlayerService extends Service {
                                             mediaModels.add(convertTrackModel(trackModel, "Radio"));
                                         }
                                         if (mediaModels.size() > 0) {
-                                            // Starts the merged queue at position 1. With a single
-                                            // track that position is past the end.
+                                            // The 1 is the shuffle mode (QueueShuffle.SHUFFLE_ON):
+                                            // this overload starts at a random track.
                                             queueManager.play(mediaModels, 1);
                                         } else {
                                             // Stops the service when both requests return no
@@ -279,6 +280,18 @@ public class SCRadioPlayerService extends Service {
                     }
                 }
         );
+    }
+
+    /**
+     * Details links in the feed name the SoundCloud API host; the base actually used comes from
+     * the soundcloud_server setting, whose default is that host.
+     */
+    private String soundCloudLink(String link) {
+        String host = "https://api-v2.soundcloud.com";
+        if (link != null && link.startsWith(host)) {
+            return PreferencesHelper.getInstance().getConfig("soundcloud_server", host) + link.substring(host.length());
+        }
+        return link;
     }
 
     public MediaModel convertTrackModel(HDTrackModel trackModel, String playFrom) {

@@ -1,0 +1,23 @@
+package com.telnorel.musisnow.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One entry of the ads configuration's "NativeAds" list: the provider serving native ads and the
+ * per-screen settings (same keys as the interstitial entries of {@link AIAModel}).
+ */
+public class ANAModel {
+    @SerializedName("Screen")
+    private AdSModel[] adsScreenModels;
+
+    @SerializedName("Provider")
+    private String provider;
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public AdSModel[] getAdsScreenModels() {
+        return adsScreenModels;
+    }
+}
