@@ -1,7 +1,7 @@
 // Stand-in for the app's backup server (the "userdata" endpoints of RemoteConfigAPI on the
 // ip_server address, which can't be reached here): a small working HTTP server that keeps one
 // backup per account (email) in memory and hands it back.
-package com.telnorel.musisnow.stub;
+package com.telnorel.musisnow.stubs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
