@@ -172,10 +172,6 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
         return mHDPlaylistModel.getTitle();
     }
 
-    public ArrayList<HDTrackModel> getTrackList() {
-        return mTrackList;
-    }
-
     /**
      * Reads the playlist's tracks, in the order its option asks for (stored index, or by title for
      * option 2).

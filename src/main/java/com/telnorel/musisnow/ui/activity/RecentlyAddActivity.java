@@ -105,10 +105,6 @@ public class RecentlyAddActivity extends HDappsActionActivity {
         return binding.rlRecentlyAdded;
     }
 
-    public ArrayList<HDTrackModel> getTrackList() {
-        return mTrackList;
-    }
-
     private void reloadData() {
         HDMainApplication.getInstance().getDatabase().getAllTracksOfRecentlyAdded(new HDBackRefillListener() {
             @Override

@@ -49,7 +49,6 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     private final HDLocalSearchAdapter mSearchAdapter;
     private int mCurrentTrackVersion = 0;
     private ImageView imageView = null;
-    private boolean isOpeningSwipeLayout = false;
 
     public AMMAdapter(AllActivity activity, ArrayList<HDTrackModel> trackList) {
         this.mActivity = activity;
@@ -111,33 +110,6 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
         itemHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         View swipeLayoutWithEditDelete = itemHolder.swipeLayout.findViewById(R.id.swipeLayoutWithEditDelete);
         itemHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayoutWithEditDelete);
-        itemHolder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-            }
-
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                isOpeningSwipeLayout = true;
-            }
-
-            @Override
-            public void onStartClose(SwipeLayout layout) {
-            }
-
-            @Override
-            public void onClose(SwipeLayout layout) {
-                isOpeningSwipeLayout = false;
-            }
-
-            @Override
-            public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-            }
-
-            @Override
-            public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-            }
-        });
 
         itemHolder.tvAdd.setOnClickListener(v -> {
             mItemManger.closeAllItems();
@@ -178,10 +150,6 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     @Override
     public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeLayout;
-    }
-
-    public boolean isOpeningSwipeLayout() {
-        return isOpeningSwipeLayout;
     }
 
     /**

@@ -83,16 +83,12 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             this.firstPosition = firstPosition;
             this.title = title;
         }
-
-        public CharSequence getTitle() {
-            return title;
-        }
     }
 
-    public static class SectionViewHolder extends RecyclerView.ViewHolder {
-        public TextView title;
+    private static class SectionViewHolder extends RecyclerView.ViewHolder {
+        private final TextView title;
 
-        public SectionViewHolder(View view, int textResourceId) {
+        SectionViewHolder(View view, int textResourceId) {
             super(view);
             title = view.findViewById(textResourceId);
         }
@@ -151,7 +147,7 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public int positionToSectionedPosition(int position) {
+    private int positionToSectionedPosition(int position) {
         int offset = 0;
         for (int i = 0; i < mSections.size(); i++) {
             if (mSections.valueAt(i).firstPosition > position) {
@@ -162,7 +158,7 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         return position + offset;
     }
 
-    public int sectionedPositionToPosition(int sectionedPosition) {
+    private int sectionedPositionToPosition(int sectionedPosition) {
         if (isSectionHeaderPosition(sectionedPosition)) {
             return RecyclerView.NO_POSITION;
         }
@@ -177,7 +173,7 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         return sectionedPosition + offset;
     }
 
-    public boolean isSectionHeaderPosition(int position) {
+    private boolean isSectionHeaderPosition(int position) {
         return mSections.get(position) != null;
     }
 
@@ -189,21 +185,12 @@ public class SimpleSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * List rows plus the headers that stand before one of them; a header left over from a longer
-     * list (before the next setSections) is not counted.
+     * List rows plus headers; nothing while the list is empty. Headers stay as set until the next
+     * setSections, so a row removed and notified on this adapter keeps the counts the callers
+     * work out (row position plus the headers before it).
      */
     @Override
     public int getItemCount() {
-        if (!mValid) {
-            return 0;
-        }
-        int count = mBaseAdapter.getItemCount();
-        int headers = 0;
-        for (int i = 0; i < mSections.size(); i++) {
-            if (mSections.valueAt(i).firstPosition < count) {
-                headers++;
-            }
-        }
-        return count + headers;
+        return mValid ? mBaseAdapter.getItemCount() + mSections.size() : 0;
     }
 }
