@@ -24,6 +24,7 @@ import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.custom_view.MiniPlayerView;
 import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,8 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
     private Context mContext;
     private Callback mCallback;
     private YouTubePlayer youTubePlayer;
+    // Follows the player's position and length, which the watcher polls in milliseconds.
+    private final YouTubePlayerTracker mTracker = new YouTubePlayerTracker();
     private AudioManager mAudioManager;
     private volatile boolean mAudioNoisyReceiverRegistered;
     private boolean mPauseByManual;
@@ -229,12 +232,12 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
 
     @Override
     public long getCurrentDuration() {
-        return 0;
+        return (long) (mTracker.getCurrentSecond() * 1000);
     }
 
     @Override
     public long getTotalDuration() {
-        return 0;
+        return (long) (mTracker.getVideoDuration() * 1000);
     }
 
     @Override
@@ -268,6 +271,8 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
     @Override
     public void setDisplayView(YouTubePlayer youTubePlayer) {
         this.youTubePlayer = youTubePlayer;
+        if (youTubePlayer != null)
+            youTubePlayer.addListener(mTracker);
     }
 
     @Override
@@ -283,7 +288,8 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
 
     @Override
     public void seekTo(long position) {
-
+        if (youTubePlayer != null)
+            youTubePlayer.seekTo(position / 1000f);
     }
 
     @Override

@@ -174,6 +174,7 @@ public class HdappsDichVuTrinhPhat extends Service {
                 notificationManager.startNotification(HDappsDataServiceHelpep.get().getCurrentTrack(), state);
 
             if (floatingPlayer != null) {
+                floatingPlayer.onControlStateChanged(state, process, duration);
             }
         }
 

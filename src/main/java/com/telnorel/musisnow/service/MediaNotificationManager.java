@@ -159,9 +159,8 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
     private PendingIntent createContentIntent() {
         Intent localIntent = new Intent(HDMainApplication.getInstance().getBaseContext(), TabBarActivity.class);
-        // FLAG_CANCEL_CURRENT without FLAG_IMMUTABLE can be rejected on Android 12 and later.
-        // startNotification's catch would then hide that failure.
-        return PendingIntent.getActivity(mService, 110, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Android 12 and later reject a PendingIntent without a mutability flag.
+        return PendingIntent.getActivity(mService, 110, localIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private Notification createNotification(MediaModel mediaModel, boolean paramBoolean) {

@@ -245,6 +245,7 @@ public class HDMainApplication extends Application {
                 // Counts started activities; the transition from 0 to 1 marks the app coming to
                 // the foreground, so the float player returns to its normal mini form.
                 if(++numRunningActivities == 1) {
+                    isBackground = false;
                     if(!PreferencesHelper.getInstance().getConfig("full_screen_player",false))
                         if((HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())){
                             HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
@@ -269,6 +270,7 @@ public class HDMainApplication extends Application {
                 // The transition back to 0 marks the app leaving the foreground; start and stop
                 // must stay paired or the count drifts and these switches stop firing.
                 if(--numRunningActivities == 0) {
+                    isBackground = true;
                     if(!PreferencesHelper.getInstance().getConfig("full_screen_player",false))
                         if((HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()))
                             HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();

@@ -364,7 +364,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ASLis {
         HDMainApplication.getInstance().getDatabase().checkTracksExist(listTmp, (error, result) -> {
             if (error != null) return;
             if (result != null) {
-                HashMap<String, ArrayList<HDPlaylistDetailItem>> temp = result.get(0);
+                HashMap<String, ArrayList<HDPlaylistDetailItem>> temp = (HashMap<String, ArrayList<HDPlaylistDetailItem>>) result.get(0);
                 this.tmpMap = temp;
                 // Marks tracks only when the map has one entry per listed track. Any other size
                 // leaves the icon and flags unchanged.

@@ -104,6 +104,8 @@ public class LenDinhKiemSoatView extends RelativeLayout {
         mBatteryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null)
+                    HDappsDataServiceHelpep.get().getFloatPlayer().switchSavingBatteryMode();
             }
         });
     }
