@@ -1,0 +1,77 @@
+package com.telnorel.musisnow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telnorel.musisnow.ui.activity.IntroActivity;
+import com.telnorel.musisnow.ui.activity.SplashActivity;
+import com.telnorel.musisnow.ui.activity.TabBarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The app's start, as a user meets it: the launcher opens, the intro is accepted, and each tab of
+ * the home screen is shown. Run it with the README's start command; it prints what each screen
+ * shows and saves a picture of each under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppTestSupport.prepareApp();
+        AppTestSupport.startServers();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        show("Splash", splash);
+        AppTestSupport.settle(9000);
+        Intent intro = shadowOf(splash).getNextStartedActivity();
+
+        Activity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
+        AppTestSupport.settle(500);
+        show("Intro", introActivity);
+        introActivity.findViewById(R.id.btn_connect).performClick();
+        AppTestSupport.settle(500);
+        Intent home = shadowOf(introActivity).getNextStartedActivity();
+
+        TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class, home).setup().get();
+        AppTestSupport.settle(3000);
+        BottomNavigationView navigation = tabs.findViewById(R.id.bottomNavigation);
+        int[] items = {R.id.navigation_home, R.id.navigation_explore, R.id.navigation_library, R.id.navigation_more};
+        String[] names = {"Home", "Explore", "Library", "More"};
+        for (int i = 0; i < items.length; i++) {
+            navigation.setSelectedItemId(items[i]);
+            AppTestSupport.settle(2000);
+            show(names[i], tabs);
+        }
+    }
+
+    private static void show(String name, Activity activity) throws Exception {
+        System.out.println("===== " + name + " =====");
+        System.out.print(AppTestSupport.screen(activity));
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}

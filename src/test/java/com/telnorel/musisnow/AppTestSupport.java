@@ -1,0 +1,125 @@
+package com.telnorel.musisnow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.telnorel.musisnow.service.HdappsDichVuTrinhPhat;
+import com.telnorel.musisnow.service.SCRadioPlayerService;
+import com.telnorel.musisnow.stubs.ParserServerStandIn;
+import com.telnorel.musisnow.stubs.SoundCloudServer;
+import com.telnorel.musisnow.stubs.SuggestionServer;
+import com.telnorel.musisnow.stubs.YouTubeStandIn;
+import com.telnorel.musisnow.utils.PreferencesHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * What the Android system and the outside servers do around the app under Robolectric: binds the
+ * playback services the way the system would, registers Picasso's provider (this build merges no
+ * library manifest), starts the server stand-ins and points the app's settings at them.
+ */
+public final class AppTestSupport {
+    private static YouTubeStandIn sYouTube;
+    private static ParserServerStandIn sParser;
+    private static SuggestionServer sSuggestions;
+    private static SoundCloudServer sSoundCloud;
+
+    private AppTestSupport() {
+    }
+
+    /** Everything a screen of the app needs before it starts. */
+    public static void prepareApp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        bindService(HdappsDichVuTrinhPhat.class);
+        bindService(SCRadioPlayerService.class);
+    }
+
+    /** Lets bindService on this service class connect with the binder of a real instance. */
+    public static <T extends Service> T bindService(Class<T> serviceClass) {
+        Application application = RuntimeEnvironment.getApplication();
+        T service = Robolectric.setupService(serviceClass);
+        Intent intent = new Intent(application, serviceClass);
+        IBinder binder = service.onBind(intent);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(application, serviceClass), binder);
+        return service;
+    }
+
+    /**
+     * Starts the YouTube, parser-server, suggestion and SoundCloud stand-ins (once per JVM) and
+     * points the app's settings at them. Call it before the first screen asks for data.
+     */
+    public static synchronized void startServers() throws IOException {
+        if (sYouTube == null) {
+            sYouTube = new YouTubeStandIn();
+            sParser = new ParserServerStandIn();
+            sSuggestions = new SuggestionServer();
+            sSoundCloud = new SoundCloudServer();
+        }
+        PreferencesHelper preferences = PreferencesHelper.getInstance();
+        preferences.setConfig("youtube_server", sYouTube.start());
+        preferences.setConfig("ip_server", sParser.start());
+        preferences.setConfig("suggest_server", sSuggestions.start());
+        preferences.setConfig("soundcloud_server", sSoundCloud.start());
+    }
+
+    /** Runs the main looper and lets background work (network, database) land, up to the time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The visible views of the activity's window, one per line, with their ids and texts. */
+    public static String screen(Activity activity) {
+        StringBuilder builder = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), "", builder);
+        return builder.toString();
+    }
+
+    private static void describe(View view, String indent, StringBuilder builder) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        builder.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                builder.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            builder.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        builder.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ", builder);
+            }
+        }
+    }
+}
