@@ -44,6 +44,13 @@ public class AppStart {
         Activity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
         AppTestSupport.settle(500);
         show("Intro", introActivity);
+        // Pages through the slides with Next until the accept panel shows, then accepts.
+        View acceptPanel = introActivity.findViewById(R.id.bgAccept);
+        while (acceptPanel.getVisibility() != View.VISIBLE) {
+            introActivity.findViewById(R.id.btnNext).performClick();
+            AppTestSupport.settle(300);
+        }
+        show("Accept", introActivity);
         introActivity.findViewById(R.id.btn_connect).performClick();
         AppTestSupport.settle(500);
         Intent home = shadowOf(introActivity).getNextStartedActivity();
