@@ -174,7 +174,7 @@ public class RadioNotificationManager extends BroadcastReceiver {
         openUI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_CANCEL_CURRENT with the shared REQUEST_CODE replaces the previous content intent
         // each time a notification is built.
-        return PendingIntent.getActivity(mService, REQUEST_CODE, openUI, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(mService, REQUEST_CODE, openUI, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private Notification createNotification(MediaModel currentMedia, boolean isPlaying) {

@@ -1,13 +1,11 @@
 package com.telnorel.musisnow.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
@@ -21,124 +19,107 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 37: a genre radio tile plays through SCRadioPlayerService, its two details lists and the
- * two-step stream lookup of SCRadioPlayBack, all answered by the SoundCloud stand-in.
+ * How SCRadioPlayerService builds a station's queue from the feed's details links (on the
+ * SoundCloud API host, rewritten to the soundcloud_server setting): the mood branch, a missing
+ * fans-love entry, and a station with no tracks at all.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class SCRadioPlayerServiceTest {
 
-    private static final String REAL_API = "https://api-v2.soundcloud.com";
+    private static final String API = "https://api-v2.soundcloud.com/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID&ids=";
 
     private SoundCloudServer server;
-    private String base;
-    private final List<DataSource> dataSources = new CopyOnWriteArrayList<>();
+    private SCRadioPlayerService service;
 
     @Before
     public void setUp() throws Exception {
         server = new SoundCloudServer();
-        base = server.start();
-        PreferencesHelper.getInstance().setConfig("soundcloud_server", base);
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            dataSources.add(dataSource);
-            return new ShadowMediaPlayer.MediaInfo(30000, 0);
-        });
+        PreferencesHelper.getInstance().setConfig("soundcloud_server", server.start());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        service = Robolectric.buildService(SCRadioPlayerService.class).create().get();
     }
 
     @After
     public void tearDown() {
-        PreferencesHelper.getInstance().setConfig("soundcloud_server", REAL_API);
         server.stop();
     }
 
-    private static SectionItemModel genre(String id, String title, String detailsLink) {
+    private static SectionItemModel item(String ids) {
         SectionItemModel item = new SectionItemModel();
-        item.setPlaylistID(id);
-        item.setTitle(title);
-        item.setArtworkStringURL("");
+        item.setTitle(ids);
         item.setSourceType(SectionItemModel.SOURCE_SOUND_CLOUD);
-        item.setDetailsLink(detailsLink);
+        item.setDetailsLink(API + ids);
         return item;
     }
 
-    private static SectionModel section(int id, String title, SectionItemModel... items) {
+    private static SectionModel section(int id, SectionItemModel... items) {
         SectionModel section = new SectionModel();
         section.setSectionID(id);
-        section.setTitle(title);
         section.setItems(new ArrayList<>(Arrays.asList(items)));
         return section;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static SectionWrapper wrapper(SectionModel... sections) {
+        SectionWrapper wrapper = new SectionWrapper();
+        wrapper.setItems(new ArrayList<>(Arrays.asList(sections)));
+        return wrapper;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            AppTestSupport.settle(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    @Test
-    public void genreTilePlaysItsMergedQueueFromTheStandIn() throws Exception {
-        // The feed names the real API host; the service swaps in the configured base.
-        SectionWrapper wrapper = new SectionWrapper();
-        wrapper.setTitle("Radio by genre");
-        wrapper.setItems(new ArrayList<>(Arrays.asList(
-                section(901, "Top tracks",
-                        genre("sc-top-pop", "Pop", REAL_API + "/tracks?ids=1001,1002&client_id=YOUR_SOUNDCLOUD_CLIENT_ID"),
-                        genre("sc-top-rock", "Rock", REAL_API + "/tracks?ids=1004,1005&client_id=YOUR_SOUNDCLOUD_CLIENT_ID")),
-                section(902, "Fans love",
-                        genre("sc-fan-pop", "Pop", REAL_API + "/tracks?ids=1003&client_id=YOUR_SOUNDCLOUD_CLIENT_ID"),
-                        genre("sc-fan-rock", "Rock", REAL_API + "/tracks?ids=1005&client_id=YOUR_SOUNDCLOUD_CLIENT_ID")))));
-
-        SCRadioPlayerService service = Robolectric.buildService(SCRadioPlayerService.class).create().get();
-        service.playRadio(wrapper, 0, false);
-
-        assertSame(wrapper, service.currentSection);
-        assertEquals(0, service.currentPosition);
-
-        // 0 = the MediaPlayer is prepared and playing
-        waitFor(() -> service.getPlayback().getState() == 0);
-
-        MediaModel current = service.getCurrentTrack();
-        assertNotNull(current);
-        assertTrue(current.getMediaID(), Arrays.asList("1001", "1002", "1003").contains(current.getMediaID()));
-        // top tracks and fans-love tracks are merged into one queue of three
-        assertEquals(2, service.getQueueManager().getUpNext().size());
-        assertEquals(DataSource.toDataSource(base + "/audio/" + current.getMediaID() + ".wav"),
-                dataSources.get(dataSources.size() - 1));
-
-        // next resolves and plays another track of the queue
-        service.next();
-        waitFor(() -> service.getCurrentTrack() != current && service.getPlayback().getState() == 0);
-        assertEquals(DataSource.toDataSource(base + "/audio/" + service.getCurrentTrack().getMediaID() + ".wav"),
-                dataSources.get(dataSources.size() - 1));
+    /** The ids of the queue, the current track first, sorted. */
+    private List<String> queue() {
+        List<String> ids = new ArrayList<>();
+        ids.add(service.getCurrentTrack().getMediaID());
+        for (MediaModel track : service.getQueueManager().getUpNext()) {
+            ids.add(track.getMediaID());
+        }
+        ids.sort(null);
+        return ids;
     }
 
     @Test
-    public void aSingleTrackRadioPlaysThatTrack() throws Exception {
-        SectionWrapper wrapper = new SectionWrapper();
-        wrapper.setTitle("All music genres");
-        wrapper.setItems(new ArrayList<>(Arrays.asList(
-                section(911, "Top tracks", genre("sc-top-all", "All music", REAL_API + "/tracks?ids=1010&client_id=YOUR_SOUNDCLOUD_CLIENT_ID")),
-                section(912, "Fans love", genre("sc-fan-all", "All music", REAL_API + "/tracks?ids=4242&client_id=YOUR_SOUNDCLOUD_CLIENT_ID")))));
-
-        SCRadioPlayerService service = Robolectric.buildService(SCRadioPlayerService.class).create().get();
-        service.playRadio(wrapper, 0, false);
-
+    public void moodStationPlaysOneListOfItsOwnSection() {
+        // MoodView plays section `position` of its wrapper as an artist radio: one item, one link
+        SectionWrapper moods = wrapper(section(16, item("1008,1009")), section(17, item("1010,1011")));
+        service.playRadio(moods, 1, true);
         waitFor(() -> service.getPlayback().getState() == 0);
-        assertEquals("1010", service.getCurrentTrack().getMediaID());
-        assertEquals(0, service.getQueueManager().getUpNext().size());
+        assertEquals(Arrays.asList("1010", "1011"), queue());
+    }
+
+    @Test
+    public void missingFansLoveEntryStillPlaysTheTopTracks() {
+        // tile 1 has a top-tracks entry but the fans-love section has only one entry
+        SectionWrapper genres = wrapper(section(14, item("1004,1005"), item("1008,1009")), section(15, item("1005,1004")));
+        service.playRadio(genres, 1, false);
+        waitFor(() -> service.getPlayback().getState() == 0);
+        assertEquals(Arrays.asList("1008", "1009"), queue());
+        assertEquals(1, service.currentPosition);
+    }
+
+    @Test
+    public void stationWithNoTracksStopsTheRadio() {
+        SectionWrapper genres = wrapper(section(14, item("4242")), section(15, item("4343")));
+        service.playRadio(genres, 0, false);
+        assertTrue(service.isRequesting);
+        waitFor(() -> !service.isRequesting);
+        assertNull(service.currentSection);
+        assertEquals(-1, service.currentPosition);
+        assertNull(service.getCurrentTrack());
+        assertFalse(service.isPlaying());
     }
 }

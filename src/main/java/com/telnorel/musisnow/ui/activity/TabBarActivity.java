@@ -37,8 +37,8 @@ public class TabBarActivity extends BMusicActivity {
     private static final int TAB_COUNT = 4;
 
     /**
-     * binding.radioPlayer is the radio mini-bar (LayoutRadioPlayerBinding); it is driven by the
-     * radio player side and stays hidden until radio plays.
+     * binding.radioPlayer is the radio mini-bar (LayoutRadioPlayerBinding); RadioMiniBar drives it
+     * from the radio service's broadcasts, and it stays hidden until radio plays.
      */
     private ActivityTabBarBinding binding;
 
@@ -50,6 +50,7 @@ public class TabBarActivity extends BMusicActivity {
         setContentView(binding.getRoot());
 
         setUpTabs();
+        new RadioMiniBar(binding.radioPlayer);
 
         // A recreated activity keeps its first intent; its links were handled the first time.
         if (savedInstanceState == null) {
