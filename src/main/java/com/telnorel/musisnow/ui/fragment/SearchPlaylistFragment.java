@@ -145,7 +145,7 @@ public class SearchPlaylistFragment extends Fragment {
         loadMoreAdapter.setLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-
+                reloadData(mQuery);
             }
         });
 

@@ -177,6 +177,7 @@ public class SearchTrackFragment extends Fragment {
         loadMoreAdapter.setLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                reloadData(mQuery);
             }
         });
         rvTracksList.setLayoutManager(new LinearLayoutManager(getContext()));
