@@ -99,6 +99,13 @@ public final class AppTestSupport {
         return builder.toString();
     }
 
+    /** The same for a window the app adds itself (the floating player) or a part of one. */
+    public static String screen(View view) {
+        StringBuilder builder = new StringBuilder();
+        describe(view, "", builder);
+        return builder.toString();
+    }
+
     private static void describe(View view, String indent, StringBuilder builder) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -199,8 +199,13 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new SectionVH(inflater.inflate(R.layout.layout_for_you_top_track_worldwide_item, parent, false));
             case LAYOUT_TOP_CHARTS_GLOBAL:
                 return new SectionVH(inflater.inflate(R.layout.layout_for_you_top_charts_global_item, parent, false));
-            case LAYOUT_NEW_MUSIC_THIS_WEEK:
-                return new SectionVH(inflater.inflate(R.layout.layout_for_you_new_music_this_week_item, parent, false));
+            case LAYOUT_NEW_MUSIC_THIS_WEEK: {
+                NewMusicView newMusicView = (NewMusicView) inflater.inflate(R.layout.layout_for_you_new_music_this_week_item, parent, false);
+                // Once per view: it inflates the section into the view, and updateSection starts
+                // the request with it.
+                newMusicView.setCompositeDisposable(mCompositeDisposable);
+                return new SectionVH(newMusicView);
+            }
             case LAYOUT_NEW_EVENT:
                 return new SectionVH(inflater.inflate(R.layout.layout_for_you_new_event_item, parent, false));
             case LAYOUT_NATIVE_AD: {
@@ -253,13 +258,9 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // gets a copy and the feed's section keeps all its items for the next view.
                 ((TopChartsGlobalView) view).updateSection(copyOf(row.section));
                 break;
-            case LAYOUT_NEW_MUSIC_THIS_WEEK: {
-                NewMusicView newMusicView = (NewMusicView) view;
-                // Must be set before updateSection, which starts the request with it.
-                newMusicView.setCompositeDisposable(mCompositeDisposable);
-                newMusicView.updateSection(row.section);
+            case LAYOUT_NEW_MUSIC_THIS_WEEK:
+                ((NewMusicView) view).updateSection(row.section);
                 break;
-            }
             case LAYOUT_NEW_EVENT:
                 ((NewEventView) view).updateSection(row.section);
                 setRowShown(view, mShowEvent);

@@ -1,0 +1,62 @@
+package com.telnorel.musisnow.ui.custom_view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.telnorel.musisnow.AppTestSupport;
+import com.telnorel.musisnow.YtTestSupport;
+import com.telnorel.musisnow.model.HDTrackModel;
+import com.telnorel.musisnow.ui.activity.HDMainApplication;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Job 17: the player's related tab lists the videos related to the track playing, and follows the
+ * track when it changes. (A phone-sized screen: the tab sits below the player's controls.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RelatedViewTest {
+
+    @Test
+    public void relatedTabListsTheCurrentTracksRelatedVideos() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        YtTestSupport.openHome();
+        ArrayList<HDTrackModel> tracks = new ArrayList<>(Arrays.asList(
+                new HDTrackModel("Xq3vTn8bL2w", 214, "Midnight Satellites", "Nova Lane", "", null),
+                new HDTrackModel("Qw7Ep2tNa5K", 261, "Quiet Letters", "Elsie Marrow", "", null)));
+        HDMainApplication.getInstance().playTracks(tracks, 0, false, "Test");
+        AppTestSupport.settle(500);
+        YtTestSupport.youTubePlayerReady();
+
+        View player = YtTestSupport.playerWindow();
+        ViewPager tabs = (ViewPager) YtTestSupport.find(player, CustomViewPager.class);
+        tabs.setCurrentItem(1);
+        AppTestSupport.settle(300);
+        RelatedView related = YtTestSupport.find(player, RelatedView.class);
+        // Same artist first, then same genre, most viewed first.
+        String shown = AppTestSupport.screen(related);
+        assertTrue(shown, shown.startsWith("#search_item_title \"Glass Houses\"", shown.indexOf("#search_item_title")));
+        assertTrue(shown, shown.contains("#search_item_title \"Runaway Summer\""));
+        assertEquals(10, related.mSearchedTracksList.size());
+
+        HDappsDataServiceHelpep.get().next();
+        AppTestSupport.settle(1500);
+        assertEquals("Qw7Ep2tNa5K", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID());
+        shown = AppTestSupport.screen(related);
+        assertTrue(shown, shown.startsWith("#search_item_title \"Salt & Honey\"", shown.indexOf("#search_item_title")));
+        assertEquals(10, related.mSearchedTracksList.size());
+    }
+}
