@@ -5,7 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** Holds the selected position (0 at start) and tells the listener whenever it changes. */
+/**
+ * Holds the selected position (0 at start) and tells the listener whenever it changes; a tap on a
+ * child button selects it.
+ */
 public class SegmentedButtonGroup extends LinearLayout {
     private int position;
     private OnPositionChangedListener onPositionChangedListener;
@@ -16,6 +19,13 @@ public class SegmentedButtonGroup extends LinearLayout {
 
     public SegmentedButtonGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A tap on a button selects it, as the library's buttons do. */
+    @Override
+    public void onViewAdded(android.view.View child) {
+        super.onViewAdded(child);
+        child.setOnClickListener(v -> setPosition(indexOfChild(v), true));
     }
 
     public void setOnPositionChangedListener(OnPositionChangedListener listener) {
