@@ -49,6 +49,26 @@ public final class AppTestSupport {
         bindService(SCRadioPlayerService.class);
     }
 
+    /**
+     * Forgets what an earlier test of the same JVM left in static fields: the database singletons
+     * (HDNetworkManager and its open helper), so the next access opens this test's own empty
+     * database, and the LocalBroadcastManager, whose receivers (fragments and screens of the
+     * earlier test, never destroyed) would otherwise still hear this test's broadcasts.
+     */
+    public static void forgetEarlierTest() throws ReflectiveOperationException {
+        String[][] fields = {
+                {"com.telnorel.musisnow.db.HDNetworkManager", "instance"},
+                {"com.telnorel.musisnow.db.HDNetworkManager", "mDatabaseHelper"},
+                {"com.telnorel.musisnow.db.HDNetworkOpenHelper", "sInstance"},
+                {"com.telnorel.musisnow.db.HDNetworkOpenHelper", "mSqliteListener"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}};
+        for (String[] field : fields) {
+            java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     /** Lets bindService on this service class connect with the binder of a real instance. */
     public static <T extends Service> T bindService(Class<T> serviceClass) {
         Application application = RuntimeEnvironment.getApplication();
