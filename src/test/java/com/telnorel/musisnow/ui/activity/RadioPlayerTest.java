@@ -170,10 +170,9 @@ public class RadioPlayerTest {
         assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
 
         miniBar().findViewById(R.id.ivClose).performClick();
-        AppTestSupport.settle(800);
+        waitFor("stopped", () -> radio.getCurrentState() == 4);
         assertEquals(View.GONE, miniBar().getVisibility());
         assertNull(radio.getCurrentSection());
-        assertEquals(4, radio.getCurrentState());
     }
 
     @Test
