@@ -3,14 +3,4 @@ package com.applovin.mediation;
 
 /** Error passed to MaxAdListener.onAdLoadFailed. */
 public class MaxError {
-    private final String message;
-
-    public MaxError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "MaxError{" + message + "}";
-    }
 }

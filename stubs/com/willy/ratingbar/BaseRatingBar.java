@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Five star images in a row. Tapping star n sets the rating to n (fromUser true); setRating sets it
- * from code (fromUser false). Either way the listener is told when the rating changes.
+ * Five star images in a row. Tapping star n sets the rating to n and tells the listener when the
+ * rating changes.
  */
 public class BaseRatingBar extends LinearLayout {
     private static final int NUM_STARS = 5;
@@ -48,21 +48,11 @@ public class BaseRatingBar extends LinearLayout {
         this.onRatingChangeListener = listener;
     }
 
-    public float getRating() {
-        return rating;
-    }
-
-    /** Sets the rating, kept between 0 and 5. */
-    public void setRating(float rating) {
-        changeRating(rating, false);
-    }
-
     private void changeRating(float newRating, boolean fromUser) {
-        float clamped = Math.max(0f, Math.min(NUM_STARS, newRating));
-        if (clamped == rating) {
+        if (newRating == rating) {
             return;
         }
-        rating = clamped;
+        rating = newRating;
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(
                     i + 1 <= rating ? android.R.drawable.star_big_on : android.R.drawable.star_big_off);

@@ -40,7 +40,7 @@ public class MaxInterstitialAd {
                 reportingFailure = true;
                 try {
                     listener.onAdLoadFailed(adUnitId,
-                            new MaxError("No fill: the stand-in AppLovin SDK loads no ads"));
+                            new MaxError());
                 } finally {
                     reportingFailure = false;
                 }
