@@ -170,9 +170,10 @@ public class RadioPlayerTest {
         assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
 
         miniBar().findViewById(R.id.ivClose).performClick();
-        waitFor("stopped", () -> radio.getCurrentState() == 4);
+        waitFor("station closed", () -> radio.getCurrentSection() == null);
         assertEquals(View.GONE, miniBar().getVisibility());
-        assertNull(radio.getCurrentSection());
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50));
     }
 
     @Test
@@ -202,8 +203,7 @@ public class RadioPlayerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        AppTestSupport.settle(800);
-        assertNull(radio.getCurrentSection());
+        waitFor("station closed", () -> radio.getCurrentSection() == null);
         assertEquals(View.GONE, miniBar().getVisibility());
         assertNull(shadowOf(manager).getNotification(50));
     }
