@@ -265,8 +265,8 @@ public class SCRadioPlayerService extends Service {
                                             mediaModels.add(convertTrackModel(trackModel, "Radio"));
                                         }
                                         if (mediaModels.size() > 0) {
-                                            // The 1 is the shuffle mode (QueueShuffle.SHUFFLE_ON):
-                                            // this overload starts at a random track.
+                                            // Starts the merged queue at position 1. With a single
+                                            // track that position is past the end.
                                             queueManager.play(mediaModels, 1);
                                         } else {
                                             // Stops the service when both requests return no
