@@ -319,6 +319,7 @@ public class SCRadioPlayerService extends Service {
         if (notificationManager != null) {
             notificationManager.stopNotification();
         }
+        notifyRadioPlayerStated(false);
     }
 
     public void pause() {

@@ -21,7 +21,8 @@ import com.telnorel.musisnow.utils.SCRadioServiceHelper;
  * attached it follows the broadcasts of SCRadioPlayerService and RadioNotificationManager: shown
  * when a station starts, the current track's title, artist and artwork, a spinner while the track
  * loads (states 2 and 4, as the radio tiles show it) and pause or play after; hidden when the
- * station is closed or stopped. Its buttons go to SCRadioServiceHelper.
+ * station is closed or stopped. Its buttons go to SCRadioServiceHelper; a tap on the track's title
+ * opens the full player (RadioPlayerActivity).
  */
 final class RadioMiniBar extends BroadcastReceiver implements View.OnAttachStateChangeListener {
 
@@ -31,6 +32,7 @@ final class RadioMiniBar extends BroadcastReceiver implements View.OnAttachState
         mBinding = binding;
         binding.ivPlayPause.setOnClickListener(v -> SCRadioServiceHelper.get().playPause());
         binding.ivNext.setOnClickListener(v -> SCRadioServiceHelper.get().next());
+        binding.rlInfo.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), RadioPlayerActivity.class)));
         binding.ivClose.setOnClickListener(v -> {
             SCRadioServiceHelper.get().stop();
             binding.getRoot().setVisibility(View.GONE);

@@ -307,7 +307,8 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * "ItemForYou" comes from NewEventView (Show: whether its page loaded); the radio state change
-     * comes from SCRadioPlayerService and refreshes the playing marks of the radio rows on screen.
+     * and a station's start or stop come from SCRadioPlayerService and refresh the playing marks of
+     * the radio rows on screen.
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -326,6 +327,9 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else if (HDappsCode.RadioPlayer_onPlaybackStateChanged.equals(action)) {
                 int state = intent.getIntExtra("state", SCRadioServiceHelper.get().getCurrentState());
                 updateRadioRows(state);
+            } else if (HDappsCode.RadioPlayer_onRadioPlayerStatedStoped.equals(action)) {
+                // a station starting or stopped (closed, or failed with no tracks)
+                updateRadioRows(SCRadioServiceHelper.get().getCurrentState());
             }
         }
     };
@@ -351,6 +355,7 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ItemForYou");
         filter.addAction(HDappsCode.RadioPlayer_onPlaybackStateChanged);
+        filter.addAction(HDappsCode.RadioPlayer_onRadioPlayerStatedStoped);
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext())
                 .registerReceiver(mReceiver, filter);
     }

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.MediaModel;
+import com.telnorel.musisnow.stubs.SoundCloudServer;
 import com.telnorel.musisnow.ui.custom_view.GenRadView;
+import com.telnorel.musisnow.ui.custom_view.MoodView;
+import com.telnorel.musisnow.ui.custom_view.RadioAllGenresView;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
@@ -42,14 +47,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 37 and 38 and the radio notification: a genre tile of the home feed plays its station
- * from the SoundCloud stand-in; the home screen's mini-bar and the notification follow and
- * control it.
+ * Jobs 37 and 38 and the radio notification: a genre, a mood and the all-genres card of the home
+ * feed play their stations from the SoundCloud stand-in; the home screen's mini-bar, the full
+ * player it opens and the notification follow and control it; a station that can't load and a
+ * stream that fails show what the radio's code shows for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerTest {
 
     private final List<DataSource> streams = new CopyOnWriteArrayList<>();
+    /** When set, each stream fails this far into playback (MediaPlayer's error listener). */
+    private volatile int streamErrorAt = -1;
     private TabBarActivity home;
     private final SCRadioServiceHelper radio = SCRadioServiceHelper.get();
 
@@ -57,7 +65,12 @@ public class RadioPlayerTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             streams.add(source);
-            return new ShadowMediaPlayer.MediaInfo(30000, 0);
+            // ten minutes, so no track ends while a loaded machine runs a test
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);
+            if (streamErrorAt >= 0) {
+                info.scheduleErrorAtOffset(streamErrorAt, 1, -1004);
+            }
+            return info;
         });
         AppTestSupport.prepareApp();
         AppTestSupport.startServers();
@@ -74,29 +87,48 @@ public class RadioPlayerTest {
         radio.setRadioPlayService(null);
     }
 
-    /** Taps the first tile ("Rock") of the genre radio row of the home feed; returns its tiles. */
-    private RecyclerView tapRockTile() {
+    /** The first row of this type on the home feed, scrolled to. */
+    private <T extends View> T feedRow(Class<T> type) {
         RecyclerView feed = home.findViewById(R.id.rvForYou);
         waitFor("the home feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        GenRadView row = null;
-        for (int i = 0; i < feed.getAdapter().getItemCount() && row == null; i++) {
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             AppTestSupport.settle(200);
             RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.itemView instanceof GenRadView) {
-                row = (GenRadView) holder.itemView;
+            if (holder != null && type.isInstance(holder.itemView)) {
+                return type.cast(holder.itemView);
             }
         }
-        assertNotNull("no genre radio row on the home feed", row);
-        RecyclerView tiles = row.findViewById(R.id.rvRadio);
-        View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Rock", ((TextView) tile.findViewById(R.id.tvTitle)).getText().toString());
+        throw new AssertionError("no " + type.getSimpleName() + " on the home feed");
+    }
+
+    /** Taps the tile at this position of a radio row's tiles, whose title is given. */
+    private static void tapTile(RecyclerView tiles, int position, String title) {
+        View tile = tiles.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, ((TextView) tile.findViewById(R.id.tvTitle)).getText().toString());
         float x = tile.getLeft() + tile.getWidth() / 2f;
         float y = tile.getTop() + tile.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         tiles.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         tiles.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the first tile ("Rock") of the genre radio row of the home feed; returns its tiles. */
+    private RecyclerView tapRockTile() {
+        RecyclerView tiles = feedRow(GenRadView.class).findViewById(R.id.rvRadio);
+        tapTile(tiles, 0, "Rock");
         return tiles;
+    }
+
+    /** The track ids of the station's queue, the current track's with them, sorted. */
+    private List<String> queueIds() {
+        List<String> queue = new ArrayList<>();
+        queue.add(radio.getCurrentTrack().getMediaID());
+        for (MediaModel track : radio.getUpNext()) {
+            queue.add(track.getMediaID());
+        }
+        queue.sort(null);
+        return queue;
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
@@ -121,7 +153,20 @@ public class RadioPlayerTest {
     }
 
     private String miniBarText(int id) {
-        return ((TextView) miniBar().findViewById(id)).getText().toString();
+        return text(miniBar(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static Notification notification() {
+        Context context = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50);
     }
 
     @Test
@@ -130,15 +175,8 @@ public class RadioPlayerTest {
         waitForPlaying();
 
         // Rock: top tracks 1004,1005 and fans love 1005,1004, queued together
-        MediaModel current = radio.getCurrentTrack();
-        List<String> queue = new ArrayList<>();
-        queue.add(current.getMediaID());
-        for (MediaModel track : radio.getUpNext()) {
-            queue.add(track.getMediaID());
-        }
-        queue.sort(null);
-        assertEquals(Arrays.asList("1004", "1004", "1005", "1005"), queue);
-        assertEquals(DataSource.toDataSource(stream(current)), streams.get(streams.size() - 1));
+        assertEquals(Arrays.asList("1004", "1004", "1005", "1005"), queueIds());
+        assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
 
         // the tile the station came from is marked as playing
         View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
@@ -206,5 +244,95 @@ public class RadioPlayerTest {
         waitFor("station closed", () -> radio.getCurrentSection() == null);
         assertEquals(View.GONE, miniBar().getVisibility());
         assertNull(shadowOf(manager).getNotification(50));
+    }
+
+    @Test
+    public void moodAndAllGenresTilesPlayTheirStations() {
+        // the first mood ("Chill") plays one of its two lists, both 1010 and 1011
+        tapTile(feedRow(MoodView.class).findViewById(R.id.rvRadio), 0, "Chill");
+        waitFor("the mood playing", () -> radio.getCurrentState() == 0 && radio.getCurrentTrack() != null);
+        assertEquals(Arrays.asList("1010", "1011"), queueIds());
+
+        // the all-genres card: its top tracks and its fans-love list, six tracks each
+        RadioAllGenresView allGenres = feedRow(RadioAllGenresView.class);
+        allGenres.findViewById(R.id.ivImageView).performClick();
+        waitFor("all genres playing", () -> radio.getCurrentState() == 0 && radio.getUpNext().size() == 11);
+        assertEquals(Arrays.asList("1001", "1001", "1004", "1004", "1006", "1006", "1008", "1008", "1010", "1010", "1012", "1012"), queueIds());
+        assertEquals(View.VISIBLE, allGenres.findViewById(R.id.flPlayingView).getVisibility());
+    }
+
+    @Test
+    public void fullPlayerFollowsAndControlsTheStation() {
+        tapRockTile();
+        waitForPlaying();
+        miniBar().findViewById(R.id.rlInfo).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RadioPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class, opened).setup().get();
+        View screen = player.getWindow().getDecorView();
+        AppTestSupport.settle(300);
+
+        MediaModel first = radio.getCurrentTrack();
+        assertEquals(first.getTitle(), text(screen, R.id.tvTitle));
+        assertEquals(first.getSubTitle(), text(screen, R.id.tvArtist));
+        assertEquals("10:00", text(screen, R.id.tvTimeEnd));
+        RecyclerView rows = player.findViewById(R.id.rvUpNext);
+        List<MediaModel> upNext = radio.getUpNext();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        for (int i = 0; i < upNext.size(); i++) {
+            assertEquals(upNext.get(i).getTitle(), text(rows.findViewHolderForAdapterPosition(i).itemView, R.id.track_title));
+        }
+
+        // a tap on the artwork shows the controls: pause, next, previous
+        player.findViewById(R.id.radioView).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.radioControllMiddleView).getVisibility());
+        player.findViewById(R.id.flPlayPause).performClick();
+        waitFor("paused", () -> radio.getCurrentState() == 1);
+        assertEquals(R.mipmap.ic_play_circle_white, icon(screen, R.id.ivPlayPause));
+        player.findViewById(R.id.flNext).performClick();
+        waitFor("next track playing", () -> radio.getCurrentTrack() != first && radio.getCurrentState() == 0);
+        assertEquals(radio.getCurrentTrack().getTitle(), text(screen, R.id.tvTitle));
+        assertEquals(R.mipmap.ic_pause_circle_white, icon(screen, R.id.ivPlayPause));
+        player.findViewById(R.id.flPrevious).performClick();
+        waitFor("first track again", () -> radio.getCurrentTrack() == first && radio.getCurrentState() == 0);
+
+        // a tap on an up-next row plays it: the row of the first track's other copy
+        int row = -1;
+        for (int i = 0; i < upNext.size(); i++) {
+            if (upNext.get(i).getMediaID().equals(first.getMediaID())) {
+                row = i;
+            }
+        }
+        MediaModel copy = radio.getUpNext().get(row);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lnTrackItem).performClick();
+        waitFor("the tapped track playing", () -> radio.getCurrentTrack() == copy && rows.getAdapter().getItemCount() == 2);
+
+        player.findViewById(R.id.flMinimize).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void stationThatCannotLoadIsClosed() throws Exception {
+        SoundCloudServer gone = new SoundCloudServer();
+        PreferencesHelper.getInstance().setConfig("soundcloud_server", gone.start());
+        gone.stop();
+        RecyclerView tiles = tapRockTile();
+        assertNotNull(radio.getCurrentSection());
+        waitFor("the station closed", () -> radio.getCurrentSection() == null && radio.getCurrentTrack() == null);
+        assertEquals(View.GONE, miniBar().getVisibility());
+        assertEquals(View.GONE, tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flPlayingView).getVisibility());
+        assertNull(notification());
+    }
+
+    @Test
+    public void failingStreamShowsThePlayButton() {
+        streamErrorAt = 1000;
+        tapRockTile();
+        waitFor("the stream's error", () -> radio.getCurrentState() == 3);
+        // state 3: no spinner, the play button, a notification the user may swipe away
+        assertEquals(View.VISIBLE, miniBar().getVisibility());
+        assertEquals(View.GONE, miniBar().findViewById(R.id.pgbLoading).getVisibility());
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, icon(miniBar(), R.id.ivPlayPause));
+        assertEquals(0, notification().flags & Notification.FLAG_ONGOING_EVENT);
     }
 }
