@@ -39,6 +39,9 @@ public final class AppTestSupport {
     private static SuggestionServer sSuggestions;
     private static SoundCloudServer sSoundCloud;
 
+    /** How long a test waits for background work before it fails: long enough for a busy machine. */
+    private static final long WAIT_MILLIS = 45000;
+
     private AppTestSupport() {
     }
 
@@ -110,6 +113,31 @@ public final class AppTestSupport {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** What a test waits for: it returns once what it checks is there, and throws while not. */
+    public interface Check {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the main looper, as settle does, until the check passes: background work (network,
+     * database, player) lands at its own pace on a busy machine. Fails with the check's last
+     * failure, which tells what it saw last, when it still fails after WAIT_MILLIS.
+     */
+    public static void waitFor(Check check) {
+        long deadline = System.currentTimeMillis() + WAIT_MILLIS;
+        while (true) {
+            try {
+                check.run();
+                return;
+            } catch (Exception | AssertionError seen) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw seen instanceof AssertionError ? (AssertionError) seen : new AssertionError(seen);
+                }
+            }
+            settle(50);
+        }
     }
 
     /** The visible views of the activity's window, one per line, with their ids and texts. */
