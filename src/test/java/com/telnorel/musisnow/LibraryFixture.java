@@ -1,5 +1,7 @@
 package com.telnorel.musisnow;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,12 +68,7 @@ public final class LibraryFixture {
             answer.set(result);
             answered.set(true);
         });
-        for (int i = 0; i < 200 && !answered.get(); i++) {
-            AppTestSupport.settle(50);
-        }
-        if (!answered.get()) {
-            throw new AssertionError("the database did not answer");
-        }
+        AppTestSupport.waitFor(() -> assertTrue("the database did not answer", answered.get()));
         return answer.get();
     }
 
@@ -143,12 +140,10 @@ public final class LibraryFixture {
     /** The home screen with its Library tab shown, the tiles scrolled to My Library. */
     public static TabBarActivity libraryTab() {
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        AppTestSupport.settle(500);
         ((BottomNavigationView) tabs.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_library);
-        AppTestSupport.settle(1000);
+        AppTestSupport.waitFor(() -> assertTrue("the tiles", ((RecyclerView) tabs.findViewById(R.id.rvLeftMenu)).getAdapter().getItemCount() > 3));
         // The last tile, My Library, shows once the tiles are scrolled to their end.
         ((RecyclerView) tabs.findViewById(R.id.rvLeftMenu)).scrollToPosition(3);
-        AppTestSupport.settle(300);
         // What the start opened on its own (the privacy notice) is not this test's.
         while (shadowOf(tabs).getNextStartedActivity() != null) {
             shadowOf(tabs).clearNextStartedActivities();
@@ -175,14 +170,18 @@ public final class LibraryFixture {
         return activity;
     }
 
-    /** The shown row of the list whose view with this id shows the text. */
+    /** The shown row of the list whose view with this id shows the text, once it shows. */
     public static View row(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), id).contains(text)) {
-                return list.getChildAt(i);
+        List<View> found = new ArrayList<>();
+        AppTestSupport.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && found.isEmpty(); i++) {
+                if (texts(list.getChildAt(i), id).contains(text)) {
+                    found.add(list.getChildAt(i));
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(list, id));
+            assertFalse("no row shows " + text + " in " + texts(list, id), found.isEmpty());
+        });
+        return found.get(0);
     }
 
     /** Texts of the shown views with this id under root, in screen order. */

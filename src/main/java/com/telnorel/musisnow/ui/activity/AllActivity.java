@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
+import com.telnorel.musisnow.db.HDNetworkManager;
 import com.telnorel.musisnow.interfaces.ASLis;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
@@ -389,9 +392,12 @@ public class AllActivity extends HDappsActionActivity {
 
             //Import
             case 21: {
+                // A history row carries its TrackPlayed id: the sheet and the lookup below get the
+                // song as Track stores it.
+                mHDTrackModel = this.mHDTrackModel = storedTrack(mHDTrackModel);
                 ImportSongBottomSheet importSongSheet = new ImportSongBottomSheet();
-                // The cache is keyed by getTrackId while the lookup below queries by getId; on a
-                // hit the sheet is shown without the listener that clears the cache entry.
+                // The cache is keyed by the YouTube id; on a hit the sheet is shown without the
+                // listener that clears the cache entry.
                 if (mCheckedTrackList.containsKey(mHDTrackModel.getTrackId())) {
                     importSongSheet.setCheckedTrackList(mCheckedTrackList);
                     ASHe.showActionSheet(this, importSongSheet, mHDTrackModel);
@@ -426,6 +432,23 @@ public class AllActivity extends HDappsActionActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * The song with the id of its Track row, found by its YouTube id, or with id 0 when Track does
+     * not hold it yet, so that the sheet stores it as a new row.
+     */
+    private HDTrackModel storedTrack(HDTrackModel played) {
+        HDTrackModel track = new HDTrackModel(played);
+        track.setId(0);
+        SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT id FROM Track WHERE trackId = ?", new String[]{played.getTrackId()})) {
+            if (cursor.moveToFirst()) {
+                track.setId(cursor.getLong(0));
+            }
+        }
+        HDNetworkManager.getInstance().closeDatabase();
+        return track;
     }
 
     public ArrayList<HDTrackModel> getTrackList() {

@@ -384,8 +384,8 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
                                     }
                                 }
                                 mCheckedTrackList.put(mNotExistTrack.get(i).getTrackId(), playlistDetailItems);
-                                mSearchedTracksList.get(i).setInDatabase(true);
-                                mSearchedTracksList.get(i).setId(playlistDetail.get(i).getPdTrackId());
+                                mNotExistTrack.get(i).setInDatabase(true);
+                                mNotExistTrack.get(i).setId(playlistDetail.get(i).getPdTrackId());
                             }
                             mOnlinePlaylistDetailAdapter.notifyDataSetChanged();
                             hdBackRefillListener.onComplete(null,hdPlaylistModelsList);
@@ -416,8 +416,8 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
                             }
                         }
                         mCheckedTrackList.put(mNotExistTrack.get(i).getTrackId(), playlistDetailItems);
-                        mSearchedTracksList.get(i).setInDatabase(true);
-                        mSearchedTracksList.get(i).setId(playlistDetail.get(i).getPdTrackId());
+                        mNotExistTrack.get(i).setInDatabase(true);
+                        mNotExistTrack.get(i).setId(playlistDetail.get(i).getPdTrackId());
                     }
                     mOnlinePlaylistDetailAdapter.notifyDataSetChanged();
                     hdBackRefillListener.onComplete(null,hdPlaylistModelsList);
@@ -485,8 +485,8 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
                                             }
                                         }
                                         mCheckedTrackList.put(mNotExistTrack.get(i).getTrackId(), playlistDetailItems);
-                                        mSearchedTracksList.get(i).setInDatabase(true);
-                                        mSearchedTracksList.get(i).setId(playlistDetail.get(i).getPdTrackId());
+                                        mNotExistTrack.get(i).setInDatabase(true);
+                                        mNotExistTrack.get(i).setId(playlistDetail.get(i).getPdTrackId());
                                     }
                                     mOnlinePlaylistDetailAdapter.notifyDataSetChanged();
                                     // The caller receives the created playlists, not the detail
@@ -519,8 +519,8 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
                                     }
                                 }
                                 mCheckedTrackList.put(mNotExistTrack.get(i).getTrackId(), playlistDetailItems);
-                                mSearchedTracksList.get(i).setInDatabase(true);
-                                mSearchedTracksList.get(i).setId(playlistDetail.get(i).getPdTrackId());
+                                mNotExistTrack.get(i).setInDatabase(true);
+                                mNotExistTrack.get(i).setId(playlistDetail.get(i).getPdTrackId());
                             }
                             mOnlinePlaylistDetailAdapter.notifyDataSetChanged();
                             hdBackRefillListener.onComplete(null,addedPlaylists);

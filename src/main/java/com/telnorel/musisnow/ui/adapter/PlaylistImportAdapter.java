@@ -113,8 +113,8 @@ public class PlaylistImportAdapter extends RecyclerView.Adapter<PlaylistImportAd
         trackViewHolder.lnTrackItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Membership uses the model's equals, while the disabled check below compares ids,
-                // so the two tests can differ for equal-id copies.
+                // Membership uses the model's equals, while the disabled check compares YouTube
+                // ids, so the two tests can differ for copies of one song.
                 if (mTrackListChecked.contains(hdTrackModel)) {
                     trackViewHolder.track_check.setImageResource(R.drawable.ic_checked_icon_disable);
                     mTrackListChecked.remove(hdTrackModel);
@@ -133,8 +133,9 @@ public class PlaylistImportAdapter extends RecyclerView.Adapter<PlaylistImportAd
 
     private boolean checkTrackInPlaylistDetailList(HDTrackModel mCurrentTrack) {
         for (HDTrackModel hdTrackModel : mDetailList) {
-            // Ids are compared with ==, which matches by value only if getId returns a primitive.
-            if (hdTrackModel.getId() == mCurrentTrack.getId()) {
+            // The rows are recently played (TrackPlayed) and the playlist's tracks are stored
+            // (Track): only the YouTube id names the same song in both.
+            if (hdTrackModel.getTrackId().equals(mCurrentTrack.getTrackId())) {
                 return true;
             }
         }

@@ -53,7 +53,7 @@ public class LibraryListsTest {
         LibraryFixture.stamp("TrackPlayed", "v3", "2024-01-02 10:00:00");
         AllActivity all = tile("All My Music", AllActivity.class);
         View list = all.findViewById(R.id.rvMyLiraryTrackList);
-        assertEquals(Arrays.asList("Apple Tree", "Sky High", "Blue Sky"), texts(list, R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Apple Tree", "Sky High", "Blue Sky"), texts(list, R.id.track_title)));
 
         // Pulling the list down opens the search bar, up to its full height.
         View bar = all.findViewById(R.id.rlParentSearchView);
@@ -62,11 +62,9 @@ public class LibraryListsTest {
         assertEquals((int) all.getResources().getDimension(R.dimen.searchView), bar.getLayoutParams().height);
 
         ((SearchView) all.findViewById(R.id.my_library_searchview)).setQuery("SKY", false);
-        AppTestSupport.settle(600);
-        assertEquals(Arrays.asList("Sky High", "Blue Sky"), texts(list, R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Sky High", "Blue Sky"), texts(list, R.id.track_title)));
         ((SearchView) all.findViewById(R.id.my_library_searchview)).setQuery("", false);
-        AppTestSupport.settle(600);
-        assertEquals(Arrays.asList("Apple Tree", "Sky High", "Blue Sky"), texts(list, R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Apple Tree", "Sky High", "Blue Sky"), texts(list, R.id.track_title)));
     }
 
     @Test
@@ -75,7 +73,7 @@ public class LibraryListsTest {
         LibraryFixture.played(track("v4", "Only Played", "Dee"));
         MyLibraryActivity library = tile("My Library", MyLibraryActivity.class);
         View list = library.findViewById(R.id.rvMyLiraryTrackList);
-        assertEquals(Arrays.asList("Maple", "Moon", "Zebra"), texts(list, R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Maple", "Moon", "Zebra"), texts(list, R.id.track_title)));
         assertEquals(Arrays.asList("M", "Z"), texts(list, R.id.txtSectionHeader));
     }
 
@@ -87,6 +85,6 @@ public class LibraryListsTest {
         LibraryFixture.stamp("Track", "v2", "2024-01-01 10:00:00");
         LibraryFixture.stamp("Track", "v3", "2024-01-03 10:00:00");
         RecentlyAddActivity recent = tile("Recently Added", RecentlyAddActivity.class);
-        assertEquals(Arrays.asList("Zebra", "Moon", "Maple"), texts(recent.findViewById(R.id.rvRecentlyTrackList), R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Zebra", "Moon", "Maple"), texts(recent.findViewById(R.id.rvRecentlyTrackList), R.id.track_title)));
     }
 }

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.AppTestSupport;
+import com.telnorel.musisnow.LibraryFixture;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.model.HDPlaylistModel;
@@ -48,15 +49,16 @@ public class OnlinePlaylistDetailActivityTest {
     private static final String TOP_100 = "PLHz5r1pY4OjE2jBMptUsGr7CmY-uCu3ZR";
     /** Acoustic Evenings: 6 tracks. */
     private static final String ACOUSTIC = "PLa3Hk9dQ1wZ6vN2cR8tY4mB7sX0fJ5pLu";
-    /** Top 50 Brazil: one track, the first of Latin Heat. */
-    private static final String BRAZIL = "PL5wIScGebcy8F5n3_YNBDRzrZSgqbjG3u";
-    /** Latin Heat: 4 tracks. */
-    private static final String LATIN = "PLq5Xv1bN8kW3zR6cT0mY9dH2sJ7fL4aQi";
+    /** Focus Flow: 7 tracks, its fourth, fifth and sixth the last three of Sunday Brunch. */
+    private static final String FOCUS = "PLG3_q_xbMtEPO6UkzYuF0ie9Pu2njHkAm";
+    /** Sunday Brunch: 9 tracks. */
+    private static final String BRUNCH = "PL1_5wDr16EpLLJIVGHz4FxFEtKyPiYGFD";
 
     private final List<Intent> played = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.forgetEarlierTest();
         AppTestSupport.prepareApp();
         AppTestSupport.startServers();
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance()).registerReceiver(new BroadcastReceiver() {
@@ -72,7 +74,8 @@ public class OnlinePlaylistDetailActivityTest {
                 .putExtra("KIND_PLAYLIST_ID", id)
                 .putExtra("KIND_PLAYLIST_NAME", name);
         OnlinePlaylistDetailActivity activity = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, intent).setup().get();
-        AppTestSupport.settle(2000);
+        AppTestSupport.waitFor(() -> assertTrue("the list or its error", !"0 songs".equals(text(activity, R.id.txtSongs))
+                || activity.findViewById(R.id.llNoResult).getVisibility() == View.VISIBLE));
         return activity;
     }
 
@@ -83,7 +86,6 @@ public class OnlinePlaylistDetailActivityTest {
     private static void scrollToEnd(OnlinePlaylistDetailActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rvPlaylistDetail);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppTestSupport.settle(2000);
     }
 
     private static ArrayList<HDTrackModel> tracksOf(Intent play) {
@@ -93,25 +95,19 @@ public class OnlinePlaylistDetailActivityTest {
     /** The tracks a local playlist holds, in their stored order. */
     private static List<String> storedTitles(long playlistId) {
         List<String> titles = new ArrayList<>();
-        HDMainApplication.getInstance().getDatabase().getAllTracksInPlaylist(playlistId, 4, (error, results) -> {
-            for (Object track : results) {
-                titles.add(((HDTrackModel) track).getTitle());
-            }
-        });
-        AppTestSupport.settle(500);
+        for (Object track : LibraryFixture.await(l -> HDMainApplication.getInstance().getDatabase().getAllTracksInPlaylist(playlistId, 4, l))) {
+            titles.add(((HDTrackModel) track).getTitle());
+        }
         return titles;
     }
 
     private static HDPlaylistModel playlistTitled(String title) {
         List<HDPlaylistModel> found = new ArrayList<>();
-        HDMainApplication.getInstance().getDatabase().getAllPlaylists((error, results) -> {
-            for (Object playlist : results) {
-                if (title.equals(((HDPlaylistModel) playlist).getTitle())) {
-                    found.add((HDPlaylistModel) playlist);
-                }
+        for (Object playlist : LibraryFixture.await(HDMainApplication.getInstance().getDatabase()::getAllPlaylists)) {
+            if (title.equals(((HDPlaylistModel) playlist).getTitle())) {
+                found.add((HDPlaylistModel) playlist);
             }
-        });
-        AppTestSupport.settle(300);
+        }
         assertEquals("playlists titled " + title, 1, found.size());
         return found.get(0);
     }
@@ -121,9 +117,10 @@ public class OnlinePlaylistDetailActivityTest {
         activity.findViewById(R.id.imgImportAll).performClick();
         Intent sheet = nextStarted(activity, ASActivity.class);
         ASActivity host = Robolectric.buildActivity(ASActivity.class, sheet).setup().get();
-        AppTestSupport.settle(300);
+        int toasts = ShadowToast.shownToastCount();
         host.findViewById(choice).performClick();
-        AppTestSupport.settle(1500);
+        // The import ends with a toast that tells how it went.
+        AppTestSupport.waitFor(() -> assertEquals(toasts + 1, ShadowToast.shownToastCount()));
         assertTrue(host.isFinishing());
     }
 
@@ -133,22 +130,23 @@ public class OnlinePlaylistDetailActivityTest {
         RecyclerView feed = home.findViewById(R.id.rvForYou);
         CriView editorsPicks = YtTestSupport.feedRow(feed, CriView.class);
         YtTestSupport.tapItem(editorsPicks.findViewById(R.id.rvCritical), 1);
-        AppTestSupport.settle(300);
-        Intent intent = nextStarted(home, OnlinePlaylistDetailActivity.class);
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(() -> started[0] = nextStarted(home, OnlinePlaylistDetailActivity.class));
+        Intent intent = started[0];
         assertEquals(INDIE, intent.getStringExtra("KIND_PLAYLIST_ID"));
 
         OnlinePlaylistDetailActivity detail = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, intent).setup().get();
-        AppTestSupport.settle(2000);
-        String screen = AppTestSupport.screen(detail);
-        assertTrue(screen, screen.contains("\"Indie Discoveries\""));
-        assertTrue(screen, screen.contains("\"10 songs\""));
-        assertTrue(screen, screen.contains("#search_item_title \"Afterglow (Club Mix)\""));
-        assertTrue(screen, screen.contains("#search_item_title \"Paper Boats\""));
+        AppTestSupport.waitFor(() -> {
+            String screen = AppTestSupport.screen(detail);
+            assertTrue(screen, screen.contains("\"Indie Discoveries\""));
+            assertTrue(screen, screen.contains("\"10 songs\""));
+            assertTrue(screen, screen.contains("#search_item_title \"Afterglow (Club Mix)\""));
+            assertTrue(screen, screen.contains("#search_item_title \"Paper Boats\""));
+        });
 
         detail.findViewById(R.id.imgPlay).performClick();
         detail.findViewById(R.id.imgSuffle).performClick();
-        AppTestSupport.settle(300);
-        assertEquals(2, played.size());
+        AppTestSupport.waitFor(() -> assertEquals(2, played.size()));
         assertEquals(10, tracksOf(played.get(0)).size());
         assertEquals("Afterglow (Club Mix)", tracksOf(played.get(0)).get(0).getTitle());
         assertEquals(0, played.get(0).getIntExtra("PLAY_POSITION", -1));
@@ -164,17 +162,18 @@ public class OnlinePlaylistDetailActivityTest {
         assertEquals("10 songs", text(detail, R.id.txtSongs));
 
         scrollToEnd(detail);
-        assertEquals("12 songs", text(detail, R.id.txtSongs));
+        AppTestSupport.waitFor(() -> assertEquals("12 songs", text(detail, R.id.txtSongs)));
         List<HDTrackModel> tracks = detail.getSearchedTrackList();
         assertEquals("Rp4Gs9aTd1N", tracks.get(10).getTrackId());
         assertEquals("Sx5Aw1nDy0L", tracks.get(11).getTrackId());
 
         // No part is left: the end of the list asks for nothing more.
         scrollToEnd(detail);
+        AppTestSupport.settle(2000);
         assertEquals("12 songs", text(detail, R.id.txtSongs));
 
         detail.findViewById(R.id.imgPlay).performClick();
-        AppTestSupport.settle(300);
+        AppTestSupport.waitFor(() -> assertEquals(1, played.size()));
         assertEquals(12, tracksOf(played.get(0)).size());
     }
 
@@ -192,15 +191,24 @@ public class OnlinePlaylistDetailActivityTest {
 
     @Test
     public void importAllIntoMyLibraryStoresNewTracksBesideOnesAlreadyStored() {
-        importAll(open(BRAZIL, "Top 50 Brazil"), R.id.ripImportPlaylist);
+        importAll(open(FOCUS, "Focus Flow"), R.id.ripImportPlaylist);
 
-        // Corazón de Verano is now stored; the other three of Latin Heat are not.
-        OnlinePlaylistDetailActivity latin = open(LATIN, "Latin Heat");
-        importAll(latin, R.id.ripImportLibary);
+        // Salt & Honey, Tokyo Lullaby and Quiet Letters, the last three of Sunday Brunch, are now
+        // stored; the screen marks them so.
+        OnlinePlaylistDetailActivity brunch = open(BRUNCH, "Sunday Brunch");
+        AppTestSupport.waitFor(() -> assertTrue(brunch.getSearchedTrackList().get(8).isInDatabase()));
+        importAll(brunch, R.id.ripImportLibary);
 
-        assertEquals(latin.getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("Corazón de Verano", "Fuego Lento", "Gold Coast Drive", "Lagos Sunrise"), storedTitles(1L));
-        assertEquals(List.of("Corazón de Verano"), storedTitles(playlistTitled("Top 50 Brazil").getId()));
+        assertEquals(brunch.getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Salt & Honey", "Tokyo Lullaby", "Quiet Letters", "Monsoon Dreams", "Midnight Satellites",
+                "Glass Houses", "Mưa Đêm", "Runaway Summer", "Sài Gòn Nắng"), storedTitles(1L));
+        assertEquals(List.of("Afterglow (Club Mix)", "Neon Rain", "Electric Blue", "Salt & Honey", "Tokyo Lullaby",
+                "Quiet Letters", "Pulse"), storedTitles(playlistTitled("Focus Flow").getId()));
+        // Each row holds its own stored id, the one a row's "+" hands to the add-to-playlists sheet.
+        for (HDTrackModel row : brunch.getSearchedTrackList()) {
+            assertEquals(row.getTitle(), List.of(String.valueOf(row.getId())),
+                    LibraryFixture.rows("SELECT id FROM Track WHERE trackId = ?", row.getTrackId()));
+        }
     }
 
     @Test

@@ -56,11 +56,13 @@ public class PlaylistDetailActivityTest {
 
     @Test
     public void addSongsFromTheRecentlyPlayedList() {
+        // Track ids are not the history's: Track row 1 is a song that was never played.
+        LibraryFixture.inMyLibrary(track("v9", "Midnight Satellites", "Nova Lane"));
         LibraryFixture.played(track("v1", "Blue Sky", "Ann"), track("v2", "Apple Tree", "Bob"), track("v3", "Nine", "Cy"));
         LibraryFixture.playlist("Road Trip");
         PlaylistDetailActivity detail = open("Road Trip");
         RecyclerView list = detail.findViewById(R.id.rvPlaylistDetail);
-        assertEquals(1, texts(list, R.id.tvNoSongs).size());
+        AppTestSupport.waitFor(() -> assertEquals(1, texts(list, R.id.tvNoSongs).size()));
 
         detail.findViewById(R.id.ivAddSongToPlaylist).performClick();
         PlaylistImportActivity pick = next(detail, PlaylistImportActivity.class);
@@ -72,9 +74,8 @@ public class PlaylistDetailActivityTest {
         row(history, R.id.track_title, "Nine").findViewById(R.id.lnTrackItem).performClick();
         pick.findViewById(R.id.playlist_import).performClick();
         assertTrue(pick.isFinishing());
-        AppTestSupport.settle(1000);
 
-        assertEquals(Arrays.asList("Blue Sky", "Nine"), texts(list, R.id.playlist_detail_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky", "Nine"), texts(list, R.id.playlist_detail_item_title)));
         assertEquals(Arrays.asList("Blue Sky", "Nine"), playlistTitles(2));
         // Play hands the playlist, in its order, to the player.
         List<Intent> played = new ArrayList<>();
@@ -85,7 +86,7 @@ public class PlaylistDetailActivityTest {
             }
         }, new IntentFilter("PLAY_MUSIC_BROADCAST_RECEIVER"));
         detail.findViewById(R.id.imgPlay).performClick();
-        AppTestSupport.settle(200);
+        AppTestSupport.waitFor(() -> assertEquals(1, played.size()));
         ArrayList<HDTrackModel> queue = played.get(0).getParcelableArrayListExtra("TRACK_LIST");
         assertEquals("Nine", queue.get(1).getTitle());
         assertEquals("Road Trip", played.get(0).getStringExtra("PLAY_FROM"));
@@ -93,13 +94,13 @@ public class PlaylistDetailActivityTest {
         detail.findViewById(R.id.ivAddSongToPlaylist).performClick();
         history = next(detail, PlaylistImportActivity.class).findViewById(R.id.rvPlaylistImportTrackList);
         assertFalse(row(history, R.id.track_title, "Nine").findViewById(R.id.lnTrackItem).isEnabled());
+        assertFalse(row(history, R.id.track_title, "Blue Sky").findViewById(R.id.lnTrackItem).isEnabled());
         assertTrue(row(history, R.id.track_title, "Apple Tree").findViewById(R.id.lnTrackItem).isEnabled());
 
         // A swiped row's delete takes the song out of this playlist only.
         row(list, R.id.playlist_detail_item_title, "Blue Sky").findViewById(R.id.tvDelete).performClick();
         next(detail, ASActivity.class).findViewById(R.id.ripSongDeleteYes).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("Nine"), texts(list, R.id.playlist_detail_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Nine"), texts(list, R.id.playlist_detail_item_title)));
         assertEquals(Arrays.asList("Nine"), playlistTitles(2));
         assertEquals(3, LibraryFixture.rows("SELECT id FROM TrackPlayed").size());
     }
@@ -110,21 +111,19 @@ public class PlaylistDetailActivityTest {
         LibraryFixture.inPlaylists(new long[]{id}, track("v1", "Cedar", "Ann"), track("v2", "Birch", "Bob"), track("v3", "Alder", "Cy"));
         PlaylistDetailActivity detail = open("Mix");
         RecyclerView list = detail.findViewById(R.id.rvPlaylistDetail);
-        assertEquals(Arrays.asList("Cedar", "Birch", "Alder"), texts(list, R.id.playlist_detail_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Cedar", "Birch", "Alder"), texts(list, R.id.playlist_detail_item_title)));
 
         // The drag helper moves the first track (row 1, under the header) one down.
         ((PlaylistDetailAdapter) list.getAdapter()).onItemMove(1, 2);
         // The header's edit first writes the new order, then opens the editor.
         detail.findViewById(R.id.ivEditPlaylist).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("Birch", "Cedar", "Alder"), playlistTitles(id));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Birch", "Cedar", "Alder"), playlistTitles(id)));
 
         PlaylistEditActivity edit = next(detail, PlaylistEditActivity.class);
         edit.findViewById(R.id.ripReorderPlaylist).performClick();
         ASActivity sheet = next(edit, ASActivity.class);
         sheet.findViewById(R.id.ripPlaylistReorderYes).performClick();
-        AppTestSupport.settle(1000);
-        assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), playlistTitles(id));
-        assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), texts(list, R.id.playlist_detail_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), playlistTitles(id)));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), texts(list, R.id.playlist_detail_item_title)));
     }
 }

@@ -47,23 +47,27 @@ public class TrackActionsTest {
 
     @Test
     public void addAPlayedTrackToSeveralPlaylistsAtOnce() {
-        LibraryFixture.played(track("v1", "Blue Sky", "Ann"));
-        LibraryFixture.playlist("Gym");
+        // Track ids are not the history's: Blue Sky is Track row 2, already in Gym, and
+        // TrackPlayed row 1, which is Midnight Satellites' Track id.
+        LibraryFixture.inMyLibrary(track("v9", "Midnight Satellites", "Nova Lane"));
+        long gym = LibraryFixture.playlist("Gym");
         LibraryFixture.playlist("Run");
+        LibraryFixture.inPlaylists(new long[]{gym}, track("v1", "Blue Sky", "Ann"));
+        LibraryFixture.played(track("v1", "Blue Sky", "Ann"));
         AllActivity all = tile("All My Music", AllActivity.class);
 
         action(all, R.id.rvMyLiraryTrackList, "Blue Sky", R.id.tvAdd);
         ASActivity sheet = next(all, ASActivity.class);
         RecyclerView playlists = sheet.findViewById(R.id.rvList);
-        assertEquals(Arrays.asList("My Library", "Gym", "Run"), texts(playlists, R.id.txtPlaylistTitle));
-        // My Library comes chosen; the user adds the two others.
-        row(playlists, R.id.txtPlaylistTitle, "Gym").performClick();
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library", "Gym", "Run"), texts(playlists, R.id.txtPlaylistTitle)));
+        // Gym already holds it and can't be chosen; My Library comes chosen; the user adds Run.
+        assertFalse(row(playlists, R.id.txtPlaylistTitle, "Gym").isEnabled());
         row(playlists, R.id.txtPlaylistTitle, "Run").performClick();
         sheet.findViewById(R.id.ripAdd).performClick();
-        AppTestSupport.settle(1000);
 
-        assertTrue(sheet.isFinishing());
-        assertEquals(Arrays.asList("Gym", "My Library", "Run"), LibraryFixture.playlistsOf("v1"));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Gym", "My Library", "Run"), LibraryFixture.playlistsOf("v1")));
+        AppTestSupport.waitFor(() -> assertTrue(sheet.isFinishing()));
+        assertEquals(Arrays.asList("My Library"), LibraryFixture.playlistsOf("v9"));
     }
 
     @Test
@@ -74,19 +78,16 @@ public class TrackActionsTest {
         action(library, R.id.rvMyLiraryTrackList, "Blue Sky", R.id.tvEdit);
         BaiNhacSoanThaoActivity editor = next(library, BaiNhacSoanThaoActivity.class);
         ((EditText) editor.findViewById(R.id.etTrackTitle)).setText(" ");
-        AppTestSupport.settle(100);
         editor.findViewById(R.id.playlist_save).performClick();
         assertFalse(editor.isFinishing());
 
         ((EditText) editor.findViewById(R.id.etTrackTitle)).setText("Blue Sky (Live)");
         ((EditText) editor.findViewById(R.id.etTrackArtist)).setText("Ann B");
-        AppTestSupport.settle(100);
         editor.findViewById(R.id.playlist_save).performClick();
-        AppTestSupport.settle(800);
 
         assertTrue(editor.isFinishing());
-        assertEquals(Arrays.asList("Blue Sky (Live)|Ann B"), rows("SELECT title, artist FROM Track WHERE trackId = 'v1'"));
-        assertEquals(Arrays.asList("Blue Sky (Live)", "Moon"), texts(library.findViewById(R.id.rvMyLiraryTrackList), R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky (Live)|Ann B"), rows("SELECT title, artist FROM Track WHERE trackId = 'v1'")));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky (Live)", "Moon"), texts(library.findViewById(R.id.rvMyLiraryTrackList), R.id.track_title)));
     }
 
     @Test
@@ -97,25 +98,22 @@ public class TrackActionsTest {
         AllActivity all = tile("All My Music", AllActivity.class);
         action(all, R.id.rvMyLiraryTrackList, "Apple", R.id.tvDelete);
         next(all, ASActivity.class).findViewById(R.id.ripSongDeleteYes).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("Blue Sky"), rows("SELECT title FROM TrackPlayed"));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky"), rows("SELECT title FROM TrackPlayed")));
         // The tab hears of it and counts again.
         RecyclerView tiles = HDMainApplication.getInstance().getActivity().findViewById(R.id.rvLeftMenu);
-        assertEquals("1 song", texts(row(tiles, R.id.tvTitle, "All My Music"), R.id.tvNum).get(0));
+        AppTestSupport.waitFor(() -> assertEquals("1 song", texts(row(tiles, R.id.tvTitle, "All My Music"), R.id.tvNum).get(0)));
 
         MyLibraryActivity library = tile("My Library", MyLibraryActivity.class);
         action(library, R.id.rvMyLiraryTrackList, "Zebra", R.id.tvDelete);
         next(library, ASActivity.class).findViewById(R.id.ripSongDeleteYes).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("Moon"), texts(library.findViewById(R.id.rvMyLiraryTrackList), R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Moon"), texts(library.findViewById(R.id.rvMyLiraryTrackList), R.id.track_title)));
         // Out of its last playlist, the track itself goes (trigger on PlaylistDetail).
         assertEquals(Arrays.asList("Moon"), rows("SELECT title FROM Track"));
 
         RecentlyAddActivity recent = tile("Recently Added", RecentlyAddActivity.class);
         action(recent, R.id.rvRecentlyTrackList, "Moon", R.id.tvDelete);
         next(recent, ASActivity.class).findViewById(R.id.ripSongDeleteYes).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Collections.emptyList(), texts(recent.findViewById(R.id.rvRecentlyTrackList), R.id.track_title));
+        AppTestSupport.waitFor(() -> assertEquals(Collections.emptyList(), texts(recent.findViewById(R.id.rvRecentlyTrackList), R.id.track_title)));
         // Deleted from the tracks, it leaves My Library too (trigger on Track).
         assertEquals(Collections.emptyList(), rows("SELECT pdTrackId FROM PlaylistDetail"));
     }

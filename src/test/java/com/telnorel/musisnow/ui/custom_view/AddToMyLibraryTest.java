@@ -5,6 +5,7 @@ import static com.telnorel.musisnow.LibraryFixture.row;
 import static com.telnorel.musisnow.LibraryFixture.rows;
 import static com.telnorel.musisnow.LibraryFixture.track;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +43,7 @@ public class AddToMyLibraryTest {
     }
 
     /** The track bar of the expanded player, told of a new track as the player tells it. */
-    private BaiNhacHanhDong playing(String videoId, String title) {
+    private BaiNhacHanhDong playing(String videoId, String title) throws ReflectiveOperationException {
         BaiNhacHanhDong bar = new BaiNhacHanhDong(host);
         host.setContentView(bar);
         MediaModel media = new MediaModel();
@@ -53,25 +54,26 @@ public class AddToMyLibraryTest {
         media.setPlayFrom("Search Results");
         media.setDuration(215);
         bar.onMetadataChanged(media);
-        AppTestSupport.settle(500);
+        // Its "+" acts on the database's answer to whether the track is stored (tmpMap).
+        java.lang.reflect.Field answer = BaiNhacHanhDong.class.getDeclaredField("tmpMap");
+        answer.setAccessible(true);
+        AppTestSupport.waitFor(() -> assertNotNull("the stored check", answer.get(bar)));
         return bar;
     }
 
     @Test
-    public void playingTrackGoesToMyLibrary() {
+    public void playingTrackGoesToMyLibrary() throws Exception {
         playing("v9", "Night Drive").findViewById(R.id.flImport).performClick();
-        AppTestSupport.settle(800);
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library"), playlistsOf("v9")));
         assertEquals(Arrays.asList("Night Drive|Nova Lane|215"), rows("SELECT title, artist, duration FROM Track"));
-        assertEquals(Arrays.asList("My Library"), playlistsOf("v9"));
     }
 
     @Test
-    public void playingTrackAlreadyStoredIsOnlyLinked() {
+    public void playingTrackAlreadyStoredIsOnlyLinked() throws Exception {
         LibraryFixture.inPlaylists(new long[]{LibraryFixture.playlist("Gym")}, track("v9", "Night Drive", "Nova Lane"));
         playing("v9", "Night Drive").findViewById(R.id.flImport).performClick();
-        AppTestSupport.settle(800);
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Gym", "My Library"), playlistsOf("v9")));
         assertEquals(Arrays.asList("1"), rows("SELECT COUNT(*) FROM Track"));
-        assertEquals(Arrays.asList("Gym", "My Library"), playlistsOf("v9"));
     }
 
     @Test
@@ -83,13 +85,11 @@ public class AddToMyLibraryTest {
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list);
-        AppTestSupport.settle(300);
 
         row(list, R.id.search_item_title, "Night Drive").findViewById(R.id.ripImport).performClick();
-        AppTestSupport.settle(800);
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library"), playlistsOf("v9")));
         assertEquals(Arrays.asList("Night Drive"), rows("SELECT title FROM Track"));
-        assertEquals(Arrays.asList("My Library"), playlistsOf("v9"));
         // The row now shows the track as stored.
-        assertEquals(true, results.get(1).isInDatabase());
+        AppTestSupport.waitFor(() -> assertEquals(true, results.get(1).isInDatabase()));
     }
 }
