@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.databinding.ActivityTabBarBinding;
+import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.dialog.CloseAppDialog;
 import com.telnorel.musisnow.ui.dialog.HDPrivacyDialog;
 import com.telnorel.musisnow.ui.fragment.ExploreFragment;
@@ -19,7 +20,10 @@ import com.telnorel.musisnow.ui.fragment.HDMyLibraryTabFragment;
 import com.telnorel.musisnow.ui.fragment.MoreFragment;
 import com.telnorel.musisnow.utils.ASHe;
 import com.telnorel.musisnow.utils.AppConstant;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
 import com.telnorel.musisnow.utils.TabBarHelper;
+
+import java.util.ArrayList;
 
 /**
  * Home screen and playback host. As a BMusicActivity it starts and binds the playback services and
@@ -100,6 +104,18 @@ public class TabBarActivity extends BMusicActivity {
     protected void onResume() {
         super.onResume();
         HDMainApplication.getInstance().setActivity(this);
+    }
+
+    /**
+     * Without the overlay permission playMusic only asks for it and keeps the tapped list; the
+     * player is told so, and plays it through this screen once the permission is granted.
+     */
+    @Override
+    public void playMusic(ArrayList<HDTrackModel> tracks, int startIndex, boolean shuffle, String fromPlayListName) {
+        if (!isSystemAlertPermissionGranted() && HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
+            HDappsDataServiceHelpep.get().getFloatPlayer().setWaitingTap(this);
+        }
+        super.playMusic(tracks, startIndex, shuffle, fromPlayListName);
     }
 
     /**
