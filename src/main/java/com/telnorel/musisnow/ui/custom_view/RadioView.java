@@ -15,10 +15,12 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.listener.RecyclerViewItemClickListener;
 import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
+import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.RadioAdapter;
 import com.telnorel.musisnow.ui.rv_helper.GrItDeco;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.GraSnHel;
+import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
 
@@ -81,6 +83,10 @@ public class RadioView extends RelativeLayout {
         rvRadio.addOnItemTouchListener(new RecyclerViewItemClickListener(getContext(), rvRadio, new RecyclerViewItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // The row's sections: the stations' top tracks first, their fan-loved tracks second.
+                SectionWrapper stations = new SectionWrapper();
+                stations.setItems(mRadioList);
+                SCRadioServiceHelper.get().playRadio(stations, position, false);
             }
 
             @Override

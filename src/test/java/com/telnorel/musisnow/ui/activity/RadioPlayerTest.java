@@ -27,6 +27,7 @@ import com.telnorel.musisnow.stubs.SoundCloudServer;
 import com.telnorel.musisnow.ui.custom_view.GenRadView;
 import com.telnorel.musisnow.ui.custom_view.MoodView;
 import com.telnorel.musisnow.ui.custom_view.RadioAllGenresView;
+import com.telnorel.musisnow.ui.custom_view.RadioView;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
@@ -76,7 +77,6 @@ public class RadioPlayerTest {
         AppTestSupport.startServers();
         HDMainApplication.getInstance().getSetting().writeBoolean("SHOW_PRIVACY", false);
         home = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        AppTestSupport.settle(2000);
     }
 
     @After
@@ -90,7 +90,7 @@ public class RadioPlayerTest {
     /** The first row of this type on the home feed, scrolled to. */
     private <T extends View> T feedRow(Class<T> type) {
         RecyclerView feed = home.findViewById(R.id.rvForYou);
-        waitFor("the home feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        waitFor("the home feed", () -> feed.getAdapter().getItemCount() > 0);
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             AppTestSupport.settle(200);
@@ -132,12 +132,7 @@ public class RadioPlayerTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            AppTestSupport.settle(50);
-        }
-        assertTrue("timed out waiting: " + what, condition.getAsBoolean());
-        AppTestSupport.settle(500); // the watcher polls every 100 ms and hands the change on
+        AppTestSupport.waitFor(() -> assertTrue("waiting: " + what, condition.getAsBoolean()));
     }
 
     private void waitForPlaying() {
@@ -174,14 +169,18 @@ public class RadioPlayerTest {
         RecyclerView tiles = tapRockTile();
         waitForPlaying();
 
-        // Rock: top tracks 1004,1005 and fans love 1005,1004, queued together
-        assertEquals(Arrays.asList("1004", "1004", "1005", "1005"), queueIds());
+        // Rock: top tracks 1004,1005 and fans love 1013,1014, queued together
+        assertEquals(Arrays.asList("1004", "1005", "1013", "1014"), queueIds());
         assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
 
         // the tile the station came from is marked as playing
         View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, tile.findViewById(R.id.flPlayingView).getVisibility());
+        AppTestSupport.waitFor(() -> assertEquals(View.VISIBLE, tile.findViewById(R.id.flPlayingView).getVisibility()));
         assertEquals(View.GONE, tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flPlayingView).getVisibility());
+
+        // a station of the Radio Stations grid plays the same way: Country, from both its lists
+        tapTile(feedRow(RadioView.class).findViewById(R.id.rvRadio), 0, "Country Radio");
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("1004", "1005", "1012", "1013", "1019"), queueIds()));
     }
 
     @Test
@@ -190,26 +189,30 @@ public class RadioPlayerTest {
         tapRockTile();
         waitForPlaying();
 
-        assertEquals(View.VISIBLE, miniBar().getVisibility());
         MediaModel first = radio.getCurrentTrack();
-        assertEquals(first.getTitle(), miniBarText(R.id.tvTitle));
+        AppTestSupport.waitFor(() -> {
+            assertEquals(View.VISIBLE, miniBar().getVisibility());
+            assertEquals(first.getTitle(), miniBarText(R.id.tvTitle));
+        });
         assertEquals(first.getSubTitle(), miniBarText(R.id.tvArtist));
         assertTrue(miniBarText(R.id.tvArtist), Arrays.asList("Static Bloom", "Harbor Lines").contains(miniBarText(R.id.tvArtist)));
 
         miniBar().findViewById(R.id.ivPlayPause).performClick();
         waitFor("paused", () -> radio.getCurrentState() == 1);
-        assertEquals(View.VISIBLE, miniBar().findViewById(R.id.ivPlayPause).getVisibility());
+        AppTestSupport.waitFor(() -> assertEquals(View.VISIBLE, miniBar().findViewById(R.id.ivPlayPause).getVisibility()));
         miniBar().findViewById(R.id.ivPlayPause).performClick();
         waitForPlaying();
 
         miniBar().findViewById(R.id.ivNext).performClick();
         waitFor("next track playing", () -> radio.getCurrentTrack() != first && radio.getCurrentState() == 0);
-        assertEquals(radio.getCurrentTrack().getTitle(), miniBarText(R.id.tvTitle));
-        assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
+        AppTestSupport.waitFor(() -> {
+            assertEquals(radio.getCurrentTrack().getTitle(), miniBarText(R.id.tvTitle));
+            assertEquals(DataSource.toDataSource(stream(radio.getCurrentTrack())), streams.get(streams.size() - 1));
+        });
 
         miniBar().findViewById(R.id.ivClose).performClick();
         waitFor("station closed", () -> radio.getCurrentSection() == null);
-        assertEquals(View.GONE, miniBar().getVisibility());
+        AppTestSupport.waitFor(() -> assertEquals(View.GONE, miniBar().getVisibility()));
         Context context = RuntimeEnvironment.getApplication();
         assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50));
     }
@@ -221,16 +224,19 @@ public class RadioPlayerTest {
 
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(50);
-        assertNotNull(notification);
-        View content = notification.contentView.apply(context, new FrameLayout(context));
-        assertEquals(radio.getCurrentTrack().getTitle(), ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            Notification shown = shadowOf(manager).getNotification(50);
+            assertNotNull(shown);
+            View shownContent = shown.contentView.apply(context, new FrameLayout(context));
+            assertEquals(radio.getCurrentTrack().getTitle(), ((TextView) shownContent.findViewById(R.id.tv_title)).getText().toString());
+        });
+        View content = shadowOf(manager).getNotification(50).contentView.apply(context, new FrameLayout(context));
 
         // its pause and next buttons
         content.findViewById(R.id.iv_play_pause).performClick();
         waitFor("paused", () -> radio.getCurrentState() == 1);
         MediaModel paused = radio.getCurrentTrack();
-        notification = shadowOf(manager).getNotification(50);
+        Notification notification = shadowOf(manager).getNotification(50);
         notification.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.iv_next).performClick();
         waitFor("next track playing", () -> radio.getCurrentTrack() != paused && radio.getCurrentState() == 0);
         assertNotSame(paused, radio.getCurrentTrack());
@@ -242,8 +248,8 @@ public class RadioPlayerTest {
             throw new AssertionError(e);
         }
         waitFor("station closed", () -> radio.getCurrentSection() == null);
-        assertEquals(View.GONE, miniBar().getVisibility());
-        assertNull(shadowOf(manager).getNotification(50));
+        AppTestSupport.waitFor(() -> assertEquals(View.GONE, miniBar().getVisibility()));
+        AppTestSupport.waitFor(() -> assertNull(shadowOf(manager).getNotification(50)));
     }
 
     @Test
@@ -257,55 +263,54 @@ public class RadioPlayerTest {
         RadioAllGenresView allGenres = feedRow(RadioAllGenresView.class);
         allGenres.findViewById(R.id.ivImageView).performClick();
         waitFor("all genres playing", () -> radio.getCurrentState() == 0 && radio.getUpNext().size() == 11);
-        assertEquals(Arrays.asList("1001", "1001", "1004", "1004", "1006", "1006", "1008", "1008", "1010", "1010", "1012", "1012"), queueIds());
-        assertEquals(View.VISIBLE, allGenres.findViewById(R.id.flPlayingView).getVisibility());
+        assertEquals(Arrays.asList("1001", "1004", "1006", "1008", "1010", "1012", "1013", "1015", "1017", "1018", "1019", "1020"), queueIds());
+        AppTestSupport.waitFor(() -> assertEquals(View.VISIBLE, allGenres.findViewById(R.id.flPlayingView).getVisibility()));
     }
 
     @Test
     public void fullPlayerFollowsAndControlsTheStation() {
         tapRockTile();
         waitForPlaying();
+        AppTestSupport.waitFor(() -> assertEquals(View.VISIBLE, miniBar().getVisibility()));
         miniBar().findViewById(R.id.rlInfo).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(RadioPlayerActivity.class.getName(), opened.getComponent().getClassName());
         RadioPlayerActivity player = Robolectric.buildActivity(RadioPlayerActivity.class, opened).setup().get();
         View screen = player.getWindow().getDecorView();
-        AppTestSupport.settle(300);
 
         MediaModel first = radio.getCurrentTrack();
-        assertEquals(first.getTitle(), text(screen, R.id.tvTitle));
-        assertEquals(first.getSubTitle(), text(screen, R.id.tvArtist));
-        assertEquals("10:00", text(screen, R.id.tvTimeEnd));
         RecyclerView rows = player.findViewById(R.id.rvUpNext);
         List<MediaModel> upNext = radio.getUpNext();
-        assertEquals(3, rows.getAdapter().getItemCount());
-        for (int i = 0; i < upNext.size(); i++) {
-            assertEquals(upNext.get(i).getTitle(), text(rows.findViewHolderForAdapterPosition(i).itemView, R.id.track_title));
-        }
+        AppTestSupport.waitFor(() -> {
+            assertEquals(first.getTitle(), text(screen, R.id.tvTitle));
+            assertEquals(first.getSubTitle(), text(screen, R.id.tvArtist));
+            assertEquals("10:00", text(screen, R.id.tvTimeEnd));
+            assertEquals(3, rows.getAdapter().getItemCount());
+            for (int i = 0; i < upNext.size(); i++) {
+                assertEquals(upNext.get(i).getTitle(), text(rows.findViewHolderForAdapterPosition(i).itemView, R.id.track_title));
+            }
+        });
 
         // a tap on the artwork shows the controls: pause, next, previous
         player.findViewById(R.id.radioView).performClick();
         assertEquals(View.VISIBLE, player.findViewById(R.id.radioControllMiddleView).getVisibility());
         player.findViewById(R.id.flPlayPause).performClick();
         waitFor("paused", () -> radio.getCurrentState() == 1);
-        assertEquals(R.mipmap.ic_play_circle_white, icon(screen, R.id.ivPlayPause));
+        AppTestSupport.waitFor(() -> assertEquals(R.mipmap.ic_play_circle_white, icon(screen, R.id.ivPlayPause)));
         player.findViewById(R.id.flNext).performClick();
         waitFor("next track playing", () -> radio.getCurrentTrack() != first && radio.getCurrentState() == 0);
-        assertEquals(radio.getCurrentTrack().getTitle(), text(screen, R.id.tvTitle));
-        assertEquals(R.mipmap.ic_pause_circle_white, icon(screen, R.id.ivPlayPause));
+        AppTestSupport.waitFor(() -> {
+            assertEquals(radio.getCurrentTrack().getTitle(), text(screen, R.id.tvTitle));
+            assertEquals(R.mipmap.ic_pause_circle_white, icon(screen, R.id.ivPlayPause));
+        });
         player.findViewById(R.id.flPrevious).performClick();
         waitFor("first track again", () -> radio.getCurrentTrack() == first && radio.getCurrentState() == 0);
 
-        // a tap on an up-next row plays it: the row of the first track's other copy
-        int row = -1;
-        for (int i = 0; i < upNext.size(); i++) {
-            if (upNext.get(i).getMediaID().equals(first.getMediaID())) {
-                row = i;
-            }
-        }
-        MediaModel copy = radio.getUpNext().get(row);
-        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lnTrackItem).performClick();
-        waitFor("the tapped track playing", () -> radio.getCurrentTrack() == copy && rows.getAdapter().getItemCount() == 2);
+        // a tap on an up-next row plays it: the first row
+        MediaModel tapped = radio.getUpNext().get(0);
+        AppTestSupport.waitFor(() -> assertEquals(tapped.getTitle(), text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.track_title)));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnTrackItem).performClick();
+        waitFor("the tapped track playing", () -> radio.getCurrentTrack() == tapped && rows.getAdapter().getItemCount() == 2);
 
         player.findViewById(R.id.flMinimize).performClick();
         assertTrue(player.isFinishing());
@@ -319,9 +324,11 @@ public class RadioPlayerTest {
         RecyclerView tiles = tapRockTile();
         assertNotNull(radio.getCurrentSection());
         waitFor("the station closed", () -> radio.getCurrentSection() == null && radio.getCurrentTrack() == null);
-        assertEquals(View.GONE, miniBar().getVisibility());
-        assertEquals(View.GONE, tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flPlayingView).getVisibility());
-        assertNull(notification());
+        AppTestSupport.waitFor(() -> {
+            assertEquals(View.GONE, miniBar().getVisibility());
+            assertEquals(View.GONE, tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flPlayingView).getVisibility());
+            assertNull(notification());
+        });
     }
 
     @Test
@@ -330,9 +337,11 @@ public class RadioPlayerTest {
         tapRockTile();
         waitFor("the stream's error", () -> radio.getCurrentState() == 3);
         // state 3: no spinner, the play button, a notification the user may swipe away
-        assertEquals(View.VISIBLE, miniBar().getVisibility());
-        assertEquals(View.GONE, miniBar().findViewById(R.id.pgbLoading).getVisibility());
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, icon(miniBar(), R.id.ivPlayPause));
-        assertEquals(0, notification().flags & Notification.FLAG_ONGOING_EVENT);
+        AppTestSupport.waitFor(() -> {
+            assertEquals(View.VISIBLE, miniBar().getVisibility());
+            assertEquals(View.GONE, miniBar().findViewById(R.id.pgbLoading).getVisibility());
+            assertEquals(R.drawable.ic_play_arrow_black_24dp, icon(miniBar(), R.id.ivPlayPause));
+            assertEquals(0, notification().flags & Notification.FLAG_ONGOING_EVENT);
+        });
     }
 }
