@@ -2,6 +2,7 @@ package com.telnorel.musisnow.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,10 +118,7 @@ public class BackUpActivityTest {
         Map<String, List<String>> before = library();
         BackUpActivity screen = openBackUp();
         assertTrue(login(screen, "nobody@example.com"));
-        for (int i = 0; i < 100 && ((TextView) screen.findViewById(R.id.tvTime)).length() == 0; i++) {
-            AppTestSupport.settle(100);
-        }
-        assertEquals(screen.getString(R.string.backup_none), ((TextView) screen.findViewById(R.id.tvTime)).getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals(screen.getString(R.string.backup_none), ((TextView) screen.findViewById(R.id.tvTime)).getText().toString()));
         screen.findViewById(R.id.restore).performClick();
         untilDone(screen);
         assertEquals(screen.getString(R.string.backup_none), ShadowToast.getTextOfLatestToast());
@@ -188,8 +186,8 @@ public class BackUpActivityTest {
     private static BackUpActivity openBackUp() {
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         ((BottomNavigationView) tabs.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_more);
-        AppTestSupport.settle(500);
         RecyclerView menu = tabs.findViewById(R.id.rvMenuApp);
+        AppTestSupport.waitFor(() -> assertNotNull("the More tab shows its menu", menu.getLayoutManager().findViewByPosition(3)));
         menu.getLayoutManager().findViewByPosition(3).findViewById(R.id.lnMoreItem).performClick();
         Intent intent;
         do {
@@ -202,10 +200,7 @@ public class BackUpActivityTest {
 
     /** Waits until the screen is no longer busy with a backup or restore. */
     private static void untilDone(BackUpActivity screen) {
-        for (int i = 0; i < 100 && !screen.findViewById(R.id.restore).isEnabled(); i++) {
-            AppTestSupport.settle(100);
-        }
-        assertTrue(screen.findViewById(R.id.restore).isEnabled());
+        AppTestSupport.waitFor(() -> assertTrue(screen.findViewById(R.id.restore).isEnabled()));
     }
 
     private static boolean login(BackUpActivity screen, String email) {
@@ -247,9 +242,7 @@ public class BackUpActivityTest {
             error.set(e);
             result.set(r == null ? new ArrayList<>() : r);
         });
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            AppTestSupport.settle(50);
-        }
+        AppTestSupport.waitFor(() -> assertNotNull("the database answers", result.get()));
         assertEquals(null, error.get());
         return result.get();
     }

@@ -2,6 +2,7 @@ package com.telnorel.musisnow.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,8 @@ public class SleepTimerActivityTest {
         AppTestSupport.prepareApp();
         mTabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         ((BottomNavigationView) mTabs.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_more);
-        AppTestSupport.settle(500);
+        RecyclerView menu = mTabs.findViewById(R.id.rvMenuApp);
+        AppTestSupport.waitFor(() -> assertNotNull("the More tab shows its menu", menu.getLayoutManager().findViewByPosition(4)));
         // The player reports PLAYING (PlayerView: setStateView(0)).
         HDappsDataServiceHelpep.get().setStateView(0);
         assertTrue(HDappsDataServiceHelpep.get().isPlaying());

@@ -99,8 +99,7 @@ public class StartPathTest {
         assertNotNull(home);
         assertTrue(intro.isFinishing());
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class, home).setup().get();
-        AppTestSupport.settle(1000);
-        assertTrue(AppTestSupport.screen(tabs).contains("Editors' Picks"));
+        AppTestSupport.waitFor(() -> assertTrue(AppTestSupport.screen(tabs).contains("Editors' Picks")));
 
         IntroActivity again = Robolectric.buildActivity(IntroActivity.class, launch()).setup().get();
         assertNull("no slides the second time", ((ViewPager) again.findViewById(R.id.vpIntro)).getAdapter());
@@ -113,10 +112,11 @@ public class StartPathTest {
         // A playlist of the user's own, listed under the library tab's playlists.
         ArrayList<HDPlaylistModel> playlists = new ArrayList<>();
         playlists.add(new HDPlaylistModel(0, 0, "", "Road Trip", HDMainApplication.getInstance().getDatabase().getPlaylistOption()));
-        HDMainApplication.getInstance().getDatabase().addPlaylists(playlists, (error, results) -> { });
+        List<Object> stored = new ArrayList<>();
+        HDMainApplication.getInstance().getDatabase().addPlaylists(playlists, (error, results) -> stored.add(results));
+        AppTestSupport.waitFor(() -> assertEquals("Road Trip is stored", 1, stored.size()));
 
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        AppTestSupport.settle(1500);
         ViewPager pager = tabs.findViewById(R.id.viewPager);
         Class<?>[] fragments = {FoUFragment.class, ExploreFragment.class, HDMyLibraryTabFragment.class, MoreFragment.class};
         int[] items = {R.id.navigation_home, R.id.navigation_explore, R.id.navigation_library, R.id.navigation_more};
@@ -131,13 +131,14 @@ public class StartPathTest {
         Fragment explore = page(tabs, 1);
         View searchBox = explore.getView().findViewById(R.id.bgSearch);
         searchBox.performClick();
-        AppTestSupport.settle(500);
         assertEquals(View.VISIBLE, explore.getView().findViewById(R.id.container).getVisibility());
-        assertTrue(explore.getChildFragmentManager().findFragmentById(R.id.container) instanceof NewSearchFragment);
+        AppTestSupport.waitFor(() -> assertTrue(explore.getChildFragmentManager().findFragmentById(R.id.container) instanceof NewSearchFragment));
 
         View library = page(tabs, 2).getView();
-        String tiles = AppTestSupport.screen(tabs);
-        assertTrue(tiles.contains("\"All My Music\"") && tiles.contains("\"Recently Added\""));
+        AppTestSupport.waitFor(() -> {
+            String tiles = AppTestSupport.screen(tabs);
+            assertTrue(tiles.contains("\"All My Music\"") && tiles.contains("\"Recently Added\""));
+        });
         RecyclerView top = library.findViewById(R.id.rvLeftMenu);
         RecyclerView list = library.findViewById(R.id.rvBotMenu);
         top.scrollToPosition(3);
@@ -230,15 +231,18 @@ public class StartPathTest {
         youtube.start();
         try {
             ActivityController<TabBarActivity> controller = Robolectric.buildActivity(TabBarActivity.class).setup();
-            AppTestSupport.settle(500);
+            // Both feeds have sent their New Music This Week request to the stand-in before the server changes.
+            AppTestSupport.waitFor(() -> {
+                String shown = AppTestSupport.screen(controller.get());
+                assertTrue(shown, shown.indexOf("\"New Music This Week\"") != shown.lastIndexOf("\"New Music This Week\""));
+            });
             PreferencesHelper.getInstance().setConfig("youtube_server", "http://127.0.0.1:" + youtube.getAddress().getPort() + "/");
 
             controller.pause();
             controller.newIntent(new Intent().putExtra("notification_link", "https://www.youtube.com/watch?v=yt0000000a1"));
             controller.resume();
-            AppTestSupport.settle(1500);
             assertEquals("", HDMainApplication.getInstance().openTrackID);
-            assertEquals(Collections.singletonList("/results?search_query=yt0000000a1"), asked);
+            AppTestSupport.waitFor(() -> assertEquals(Collections.singletonList("/results?search_query=yt0000000a1"), asked));
         } finally {
             youtube.stop(0);
             AppTestSupport.startServers();

@@ -44,8 +44,6 @@ public class HomeFeedTest {
         AppTestSupport.prepareApp();
         AppTestSupport.startServers();
         mTabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        // New Music This Week fetches its playlist from the stand-ins.
-        AppTestSupport.settle(4000);
     }
 
     @Test
@@ -54,24 +52,27 @@ public class HomeFeedTest {
                 "TopChartsGlobalView", "GenTView", "GeBotView", "NativeAdView", "CuratedMusicView",
                 "HDappsLenDinhTheGioiView", "DiscoverMusicView", "RadioAllGenresView", "GenRadView",
                 "MoodView", "RadioView"};
-        for (int feedId : new int[]{R.id.rvForYou, R.id.rv}) {
-            RecyclerView feed = mTabs.findViewById(feedId);
-            assertEquals(views.length, feed.getChildCount());
-            for (int i = 0; i < views.length; i++) {
-                View row = feed.getChildAt(i);
-                assertEquals(views[i], row.getClass().getSimpleName());
-                for (RecyclerView strip : strips(row, new ArrayList<>())) {
-                    assertTrue(views[i] + " shows its items", strip.getChildCount() > 0);
+        // The feeds fill from the app's assets, New Music This Week from the stand-ins.
+        AppTestSupport.waitFor(() -> {
+            for (int feedId : new int[]{R.id.rvForYou, R.id.rv}) {
+                RecyclerView feed = mTabs.findViewById(feedId);
+                assertEquals(views.length, feed.getChildCount());
+                for (int i = 0; i < views.length; i++) {
+                    View row = feed.getChildAt(i);
+                    assertEquals(views[i], row.getClass().getSimpleName());
+                    for (RecyclerView strip : strips(row, new ArrayList<>())) {
+                        assertTrue(views[i] + " shows its items", strip.getChildCount() > 0);
+                    }
                 }
             }
-        }
-        String shown = AppTestSupport.screen(mTabs);
-        for (String text : new String[]{"Editors' Picks", "Morning Acoustic", "New Music This Week",
-                "Trending Now", "Viral Hits", "Top Charts", "Top 50 USA", "Genres", "Pop", "Jazz",
-                "Curated For You", "Chill Vibes", "Top Tracks Worldwide", "Throwback 2000s",
-                "All Music Genres", "Rock", "Moods", "Workout", "Radio Station", "Country Radio"}) {
-            assertTrue(text, shown.contains("\"" + text + "\""));
-        }
+            String shown = AppTestSupport.screen(mTabs);
+            for (String text : new String[]{"Editors' Picks", "Morning Acoustic", "New Music This Week",
+                    "Trending Now", "Viral Hits", "Top Charts", "Top 50 USA", "Genres", "Pop", "Jazz",
+                    "Curated For You", "Chill Vibes", "Top Tracks Worldwide", "Throwback 2000s",
+                    "All Music Genres", "Rock", "Moods", "Workout", "Radio Station", "Country Radio"}) {
+                assertTrue(text, shown.contains("\"" + text + "\""));
+            }
+        });
     }
 
     private static List<RecyclerView> strips(View view, List<RecyclerView> found) {
@@ -87,7 +88,9 @@ public class HomeFeedTest {
 
     @Test
     public void tappingAFeedItemOpensItsPlaylist() {
-        RecyclerView picks = mTabs.findViewById(R.id.rvForYou).findViewById(R.id.rvCritical);
+        View feed = mTabs.findViewById(R.id.rvForYou);
+        AppTestSupport.waitFor(() -> assertTrue("Editors' Picks shows its items", AppTestSupport.screen(feed).contains("\"Morning Acoustic\"")));
+        RecyclerView picks = feed.findViewById(R.id.rvCritical);
         tap(picks, picks.getChildAt(0));
         Intent intent = shadowOf(mTabs).getNextStartedActivity();
         while (intent != null && !OnlinePlaylistDetailActivity.class.getName().equals(intent.getComponent().getClassName())) {

@@ -53,12 +53,12 @@ public class LibraryTabTest {
         TabBarActivity tabs = LibraryFixture.libraryTab();
         RecyclerView tiles = tabs.findViewById(R.id.rvLeftMenu);
         // All My Music counts the played tracks, Recently added and My Library the stored ones.
-        assertEquals(Arrays.asList("All My Music", "Recently Added", "My Library"), texts(tiles, R.id.tvTitle));
-        assertEquals(Arrays.asList("3 songs", "2 songs", "2 songs"), texts(tiles, R.id.tvNum));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("All My Music", "Recently Added", "My Library"), texts(tiles, R.id.tvTitle)));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("3 songs", "2 songs", "2 songs"), texts(tiles, R.id.tvNum)));
         // My Library is a tile, not a row: the rows are the user's playlists.
         View rows = tabs.findViewById(R.id.rvBotMenu);
-        assertEquals(Arrays.asList("New playlist", "Gym"), texts(rows, R.id.lm_playlist_item_title));
-        assertEquals(Arrays.asList("0 song"), texts(rows, R.id.lm_playlist_item_description));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("New playlist", "Gym"), texts(rows, R.id.lm_playlist_item_title)));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("0 song"), texts(rows, R.id.lm_playlist_item_description)));
     }
 
     @Test
@@ -80,17 +80,16 @@ public class LibraryTabTest {
         ((EditText) create.findViewById(R.id.etPlaylistName)).setText(" Road Trip ");
         AppTestSupport.settle(100);
         save.performClick();
-        AppTestSupport.settle(500);
         assertTrue(create.isFinishing());
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library", "Road Trip"), rows("SELECT pTitle FROM Playlist")));
 
         rows.findViewById(R.id.bgCreate).performClick();
         create = next(tabs, PlaylistCreateActivity.class);
         ((EditText) create.findViewById(R.id.etPlaylistName)).setText("Gym");
         AppTestSupport.settle(100);
         create.findViewById(R.id.playlist_save).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("My Library|2", "Road Trip|4", "Gym|4"), rows("SELECT pTitle, pOption FROM Playlist"));
-        assertEquals(Arrays.asList("New playlist", "Road Trip", "Gym"), texts(rows, R.id.lm_playlist_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library|2", "Road Trip|4", "Gym|4"), rows("SELECT pTitle, pOption FROM Playlist")));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("New playlist", "Road Trip", "Gym"), texts(rows, R.id.lm_playlist_item_title)));
     }
 
     @Test
@@ -102,23 +101,21 @@ public class LibraryTabTest {
         RecyclerView rows = tabs.findViewById(R.id.rvBotMenu);
 
         row(rows, R.id.lm_playlist_item_title, "Gym").findViewById(R.id.lm_playlist_item_edit_option).performClick();
-        PlaylistEditActivity edit = next(tabs, PlaylistEditActivity.class);
-        ((EditText) edit.findViewById(R.id.etPlaylistName)).setText("Gym Mix");
-        shadowOf(edit).clickMenuItem(R.id.playlist_save);
-        AppTestSupport.settle(500);
-        assertEquals(Arrays.asList("My Library", "Gym Mix", "Run"), rows("SELECT pTitle FROM Playlist"));
-        assertEquals(Arrays.asList("New playlist", "Gym Mix", "Run"), texts(rows, R.id.lm_playlist_item_title));
+        PlaylistEditActivity rename = next(tabs, PlaylistEditActivity.class);
+        ((EditText) rename.findViewById(R.id.etPlaylistName)).setText("Gym Mix");
+        shadowOf(rename).clickMenuItem(R.id.playlist_save);
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library", "Gym Mix", "Run"), rows("SELECT pTitle FROM Playlist")));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("New playlist", "Gym Mix", "Run"), texts(rows, R.id.lm_playlist_item_title)));
 
         row(rows, R.id.lm_playlist_item_title, "Gym Mix").findViewById(R.id.lm_playlist_item_edit_option).performClick();
-        edit = next(tabs, PlaylistEditActivity.class);
+        PlaylistEditActivity edit = next(tabs, PlaylistEditActivity.class);
         edit.findViewById(R.id.ripDeletePlaylist).performClick();
         ASActivity sheet = next(edit, ASActivity.class);
         sheet.findViewById(R.id.ripPlaylistDeleteYes).performClick();
-        AppTestSupport.settle(500);
-        assertTrue(edit.isFinishing());
-        assertEquals(Arrays.asList("My Library", "Run"), rows("SELECT pTitle FROM Playlist"));
+        AppTestSupport.waitFor(() -> assertTrue(edit.isFinishing()));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("My Library", "Run"), rows("SELECT pTitle FROM Playlist")));
         // The playlist's track stays in My Library; only its own rows went with it.
         assertEquals(Arrays.asList("1"), rows("SELECT pdPlaylistId FROM PlaylistDetail"));
-        assertEquals(Arrays.asList("New playlist", "Run"), texts(rows, R.id.lm_playlist_item_title));
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("New playlist", "Run"), texts(rows, R.id.lm_playlist_item_title)));
     }
 }

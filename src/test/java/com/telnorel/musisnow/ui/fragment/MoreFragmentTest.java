@@ -3,6 +3,7 @@ package com.telnorel.musisnow.ui.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,8 +67,7 @@ public class MoreFragmentTest {
     @Test
     public void theSwitchTurnsTheDarkThemeOnAndOff() {
         row(mTabs, DARK).findViewById(R.id.swTheme).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        AppTestSupport.waitFor(() -> assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode()));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(mTabs).getBoolean("DARK", false));
 
         TabBarActivity dark = openMoreTab();
@@ -78,8 +78,7 @@ public class MoreFragmentTest {
         assertTrue(Color.luminance(moreBackground) < 0.2f);
 
         row(dark, DARK).findViewById(R.id.swTheme).performClick();
-        AppTestSupport.settle(500);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        AppTestSupport.waitFor(() -> assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode()));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(mTabs).getBoolean("DARK", true));
     }
 
@@ -164,7 +163,7 @@ public class MoreFragmentTest {
     private static View row(TabBarActivity tabs, int position) {
         RecyclerView menu = tabs.findViewById(R.id.rvMenuApp);
         menu.scrollToPosition(position);
-        AppTestSupport.settle(100);
+        AppTestSupport.waitFor(() -> assertNotNull("the menu shows row " + position, menu.getLayoutManager().findViewByPosition(position)));
         return menu.getLayoutManager().findViewByPosition(position);
     }
 
@@ -178,7 +177,7 @@ public class MoreFragmentTest {
     private static void star(HDRateAppDialog rate, int stars) {
         ViewGroup bar = rate.findViewById(R.id.simpleRatingBar);
         bar.getChildAt(stars - 1).performClick();
-        AppTestSupport.settle(200);
+        AppTestSupport.waitFor(() -> assertTrue("the rating closes", rate.isFinishing()));
     }
 
     private static void installEmailApp() {

@@ -56,10 +56,10 @@ public class OpenTrackIdTest {
         Intent link = new Intent(HDMainApplication.getInstance(), TabBarActivity.class)
                 .putExtra(AppConstant.NOTIFICATION_LINK, "https://www.youtube.com/watch?v=Xq3vTn8bL2w");
         Robolectric.buildActivity(TabBarActivity.class, link).setup();
-        AppTestSupport.settle(1500);
 
-        assertTrue(asked.toString(), asked.contains("/results?search_query=Xq3vTn8bL2w"));
-        // Looked up once, by whichever feed resumed first.
+        AppTestSupport.waitFor(() -> assertTrue(asked.toString(), asked.contains("/results?search_query=Xq3vTn8bL2w")));
+        // Looked up once, by whichever feed resumed first (a second lookup would be here by now).
+        AppTestSupport.settle(500);
         assertEquals(1, asked.stream().filter(uri -> uri.startsWith("/results")).count());
         assertEquals("", HDMainApplication.getInstance().openTrackID);
     }

@@ -2,6 +2,7 @@ package com.telnorel.musisnow.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,10 @@ public class SearchJobsTest {
         ((BottomNavigationView) tabs.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_explore);
         AppTestSupport.settle(500);
         tabs.findViewById(R.id.bgSearch).performClick();
-        AppTestSupport.settle(1000);
+        AppTestSupport.waitFor(() -> {
+            RecyclerView countries = tabs.findViewById(R.id.rvSearch);
+            assertTrue("the search screen lists the countries", countries != null && countries.getChildCount() > 0);
+        });
         shadowOf(tabs).clearNextStartedActivities();
         return controller;
     }
@@ -88,9 +92,7 @@ public class SearchJobsTest {
         ((SearchView) host.findViewById(R.id.searchView)).setQuery(query, true);
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
-        Activity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        AppTestSupport.settle(2500);
-        return results;
+        return Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
     }
 
     static String screen(Activity activity) {
@@ -112,25 +114,32 @@ public class SearchJobsTest {
         Intent chart = shadowOf(tabs).getNextStartedActivity();
         assertEquals(OnlinePlaylistDetailActivity.class.getName(), chart.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, chart).setup().get();
-        AppTestSupport.settle(2500);
-        String shown = screen(detail);
-        // Top Brazil in the YouTube stand-in's catalogue
-        assertTrue(shown, shown.contains("#txtTitle \"Brazil\"") && shown.contains("\"4 songs\"")
-                && shown.contains("\"Corazón de Verano\""));
+        AppTestSupport.waitFor(() -> {
+            String shown = screen(detail);
+            // Top Brazil in the YouTube stand-in's catalogue
+            assertTrue(shown, shown.contains("#txtTitle \"Brazil\"") && shown.contains("\"4 songs\"")
+                    && shown.contains("\"Corazón de Verano\""));
+        });
     }
 
     @Test
     public void twoQueriesGiveTheirOwnSongsAndPlaylists() {
         TabBarActivity tabs = openSearch();
-        String nova = screen(submit(tabs, "nova lane"));
-        assertTrue(nova, nova.contains("\"Midnight Satellites\"") && nova.contains("\"Glass Houses\""));
-        assertTrue(nova, nova.contains("#search_item_title \"Electronic Pulse\""));
-        assertFalse(nova, nova.contains("\"Fuego Lento\"") || nova.contains("\"Latin Heat\""));
+        Activity novaResults = submit(tabs, "nova lane");
+        AppTestSupport.waitFor(() -> {
+            String nova = screen(novaResults);
+            assertTrue(nova, nova.contains("\"Midnight Satellites\"") && nova.contains("\"Glass Houses\""));
+            assertTrue(nova, nova.contains("#search_item_title \"Electronic Pulse\""));
+            assertFalse(nova, nova.contains("\"Fuego Lento\"") || nova.contains("\"Latin Heat\""));
+        });
 
-        String latin = screen(submit(tabs, "latin"));
-        assertTrue(latin, latin.contains("\"Corazón de Verano\"") && latin.contains("\"Fuego Lento\""));
-        assertTrue(latin, latin.contains("#search_item_title \"Latin Heat\""));
-        assertFalse(latin, latin.contains("\"Midnight Satellites\"") || latin.contains("\"Electronic Pulse\""));
+        Activity latinResults = submit(tabs, "latin");
+        AppTestSupport.waitFor(() -> {
+            String latin = screen(latinResults);
+            assertTrue(latin, latin.contains("\"Corazón de Verano\"") && latin.contains("\"Fuego Lento\""));
+            assertTrue(latin, latin.contains("#search_item_title \"Latin Heat\""));
+            assertFalse(latin, latin.contains("\"Midnight Satellites\"") || latin.contains("\"Electronic Pulse\""));
+        });
     }
 
     @Test
@@ -145,24 +154,23 @@ public class SearchJobsTest {
         Activity results = submit(openSearch(), "nova lane");
         ViewPager pager = results.findViewById(R.id.viewPager);
         RecyclerView songs = (RecyclerView) pager.getChildAt(0).findViewById(R.id.rvPlaylistDetail);
+        AppTestSupport.waitFor(() -> assertTrue(screen(results), screen(results).contains("\"Glass Houses\"")));
         songs.getChildAt(1).findViewById(R.id.ripItemContainer).performClick();
-        AppTestSupport.settle(300);
-        assertEquals(1, played.size());
+        AppTestSupport.waitFor(() -> assertEquals(1, played.size()));
         ArrayList<HDTrackModel> list = played.get(0).getParcelableArrayListExtra("TRACK_LIST");
         assertEquals(2, list.size());
         assertEquals("Glass Houses", list.get(played.get(0).getIntExtra("PLAY_POSITION", -1)).getTitle());
 
         songs.getChildAt(0).findViewById(R.id.ripImport).performClick();
-        AppTestSupport.settle(1000);
-        assertEquals(R.drawable.ic_checked_icon, importIcon(songs, 0));
+        AppTestSupport.waitFor(() -> assertEquals(R.drawable.ic_checked_icon, importIcon(songs, 0)));
         assertEquals(R.drawable.ic_add_24dp, importIcon(songs, 1));
         List<Object> library = new ArrayList<>();
         HDMainApplication.getInstance().getDatabase().getAllTracksInPlaylist(1, 0, (error, rows) -> library.addAll(rows));
-        AppTestSupport.settle(300);
-        assertEquals(1, library.size());
+        AppTestSupport.waitFor(() -> assertEquals(1, library.size()));
         assertEquals("Midnight Satellites", ((HDTrackModel) library.get(0)).getTitle());
 
         RecyclerView playlists = (RecyclerView) pager.getChildAt(1).findViewById(R.id.rvPlaylistDetail);
+        AppTestSupport.waitFor(() -> assertTrue(screen(results), screen(results).contains("#search_item_title \"Electronic Pulse\"")));
         playlists.getChildAt(0).findViewById(R.id.ripItemContainer).performClick();
         Intent open = shadowOf(results).getNextStartedActivity();
         assertEquals(OnlinePlaylistDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -181,20 +189,20 @@ public class SearchJobsTest {
         AutoCompleteTextView box = searchView.findViewById(R.id.search_src_text);
         box.requestFocus();
         box.setText("ade");
-        AppTestSupport.settle(1500);
-        assertTrue(box.isPopupShowing());
+        AppTestSupport.waitFor(() -> assertTrue(box.isPopupShowing()));
         ListView list = ((ListPopupWindow) ReflectionHelpers.getField(box, "mPopup")).getListView();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            shown.append(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText()).append('|');
-        }
-        assertEquals("adele hello|adele rolling in the deep|adele someone like you|", shown.toString());
+        AppTestSupport.waitFor(() -> {
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                shown.append(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText()).append('|');
+            }
+            assertEquals("adele hello|adele rolling in the deep|adele someone like you|", shown.toString());
+        });
 
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         Intent search = shadowOf(tabs).getNextStartedActivity();
         Activity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        AppTestSupport.settle(2500);
-        assertEquals("adele rolling in the deep", results.getTitle().toString());
+        AppTestSupport.waitFor(() -> assertEquals("adele rolling in the deep", results.getTitle().toString()));
         assertEquals("adele rolling in the deep", HDMainApplication.getInstance().getSetting().getString("RECENT_SEARCH", ""));
     }
 
@@ -203,15 +211,14 @@ public class SearchJobsTest {
         TabBarActivity tabs = openSearch();
         submit(tabs, "nova lane");
         mTabs.pause().resume();
-        AppTestSupport.settle(300);
         RecyclerView recent = tabs.findViewById(R.id.rvRecentSearch);
-        assertEquals(View.VISIBLE, recent.getVisibility());
-        assertEquals(1, recent.getChildCount());
+        AppTestSupport.waitFor(() -> assertEquals(View.VISIBLE, recent.getVisibility()));
+        AppTestSupport.waitFor(() -> assertEquals(1, recent.getChildCount()));
         View row = recent.getChildAt(0);
         assertEquals("nova lane", ((TextView) row.findViewById(R.id.tvCountryName)).getText().toString());
 
         row.performClick();
-        AppTestSupport.settle(500);
+        AppTestSupport.waitFor(() -> assertNotNull(shadowOf(tabs).peekNextStartedActivity()));
         Intent again = shadowOf(tabs).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("nova lane", again.getStringExtra(SearchManager.QUERY));

@@ -53,9 +53,7 @@ public class SearchRulesTest {
     }
 
     private static ActivityController<SearchResultActivity> results(String query) {
-        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, search(query)).setup();
-        AppTestSupport.settle(2500);
-        return controller;
+        return Robolectric.buildActivity(SearchResultActivity.class, search(query)).setup();
     }
 
     /** The page of a tab: 0 songs, 1 playlists. */
@@ -73,8 +71,8 @@ public class SearchRulesTest {
     public void unmatchedOrBlankQueryShowsNoResult() {
         for (String query : new String[] {"qwxz vbnm", "   "}) {
             Activity results = results(query).get();
-            assertEquals("No results found", message(tab(results, 0)));
-            assertEquals("No results found", message(tab(results, 1)));
+            AppTestSupport.waitFor(() -> assertEquals("No results found", message(tab(results, 0))));
+            AppTestSupport.waitFor(() -> assertEquals("No results found", message(tab(results, 1))));
         }
     }
 
@@ -84,8 +82,8 @@ public class SearchRulesTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity results = results("nova lane").get();
         String expected = results.getString(R.string.no_internet_network);
-        assertEquals(expected, message(tab(results, 0)));
-        assertEquals(expected, message(tab(results, 1)));
+        AppTestSupport.waitFor(() -> assertEquals(expected, message(tab(results, 0))));
+        AppTestSupport.waitFor(() -> assertEquals(expected, message(tab(results, 1))));
     }
 
     @Test
@@ -95,13 +93,12 @@ public class SearchRulesTest {
         Activity playlists = results("top").get();
         RecyclerView songList = tab(songs, 0).findViewById(R.id.rvPlaylistDetail);
         RecyclerView playlistList = tab(playlists, 1).findViewById(R.id.rvPlaylistDetail);
-        assertEquals(10 + 1, songList.getAdapter().getItemCount());
-        assertEquals(10 + 1, playlistList.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> assertEquals(10 + 1, songList.getAdapter().getItemCount()));
+        AppTestSupport.waitFor(() -> assertEquals(10 + 1, playlistList.getAdapter().getItemCount()));
         songList.scrollToPosition(10);
         playlistList.scrollToPosition(10);
-        AppTestSupport.settle(2500);
-        assertEquals(18 + 1, songList.getAdapter().getItemCount());
-        assertEquals(18 + 1, playlistList.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> assertEquals(18 + 1, songList.getAdapter().getItemCount()));
+        AppTestSupport.waitFor(() -> assertEquals(18 + 1, playlistList.getAdapter().getItemCount()));
         // the last page asks for nothing more
         songList.scrollToPosition(18);
         AppTestSupport.settle(1000);
@@ -111,11 +108,17 @@ public class SearchRulesTest {
     @Test
     public void queryWhileResultsAreOnTopReplacesBothTabs() {
         ActivityController<SearchResultActivity> controller = results("nova lane");
+        // The first query's results are on top when the next one comes.
+        AppTestSupport.waitFor(() -> {
+            String first = AppTestSupport.screen(controller.get());
+            assertTrue(first, first.contains("\"Midnight Satellites\"") && first.contains("#search_item_title \"Electronic Pulse\""));
+        });
         controller.newIntent(search("latin"));
-        AppTestSupport.settle(2500);
-        String shown = AppTestSupport.screen(controller.get());
-        assertTrue(shown, shown.contains("\"Corazón de Verano\"") && shown.contains("#search_item_title \"Latin Heat\""));
-        assertFalse(shown, shown.contains("\"Midnight Satellites\"") || shown.contains("\"Electronic Pulse\""));
+        AppTestSupport.waitFor(() -> {
+            String shown = AppTestSupport.screen(controller.get());
+            assertTrue(shown, shown.contains("\"Corazón de Verano\"") && shown.contains("#search_item_title \"Latin Heat\""));
+            assertFalse(shown, shown.contains("\"Midnight Satellites\"") || shown.contains("\"Electronic Pulse\""));
+        });
         assertEquals("latin", controller.get().getTitle().toString());
     }
 
@@ -126,11 +129,13 @@ public class SearchRulesTest {
         }
         TabBarActivity tabs = SearchJobsTest.openSearchScreen().get();
         RecyclerView recent = tabs.findViewById(R.id.rvRecentSearch);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < recent.getChildCount(); i++) {
-            shown.append(((TextView) recent.getChildAt(i).findViewById(R.id.tvCountryName)).getText()).append('|');
-        }
-        assertEquals("a b|nova  lane|kaiyo|", shown.toString());
+        AppTestSupport.waitFor(() -> {
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < recent.getChildCount(); i++) {
+                shown.append(((TextView) recent.getChildAt(i).findViewById(R.id.tvCountryName)).getText()).append('|');
+            }
+            assertEquals("a b|nova  lane|kaiyo|", shown.toString());
+        });
     }
 
     @Test
@@ -146,18 +151,14 @@ public class SearchRulesTest {
         try {
             shadowOf(telephony).setSimCountryIso("");
             Locale.setDefault(Locale.GERMANY);
-            assertEquals("Germany (Suggested)", reopenedFirstCountry(tabs));
+            tabs.findViewById(R.id.bgSearch).performClick();
+            AppTestSupport.waitFor(() -> assertEquals("Germany (Suggested)", firstCountry(tabs)));
             Locale.setDefault(new Locale("is", "IS"));
-            assertEquals("United States (Suggested)", reopenedFirstCountry(tabs));
+            tabs.findViewById(R.id.bgSearch).performClick();
+            AppTestSupport.waitFor(() -> assertEquals("United States (Suggested)", firstCountry(tabs)));
         } finally {
             Locale.setDefault(locale);
         }
-    }
-
-    private static String reopenedFirstCountry(TabBarActivity tabs) {
-        tabs.findViewById(R.id.bgSearch).performClick();
-        AppTestSupport.settle(800);
-        return firstCountry(tabs);
     }
 
     private static String firstCountry(TabBarActivity tabs) {
