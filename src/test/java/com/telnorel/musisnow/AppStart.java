@@ -1,5 +1,7 @@
 package com.telnorel.musisnow;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnorel.musisnow.ui.activity.IntroActivity;
@@ -38,11 +41,12 @@ public class AppStart {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("Splash", splash);
-        AppTestSupport.settle(9000);
+        AppTestSupport.waitFor(() -> assertNotNull("the splash went on", shadowOf(splash).peekNextStartedActivity()));
         Intent intro = shadowOf(splash).getNextStartedActivity();
 
         Activity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
-        AppTestSupport.settle(500);
+        ViewGroup slides = introActivity.findViewById(R.id.vpIntro);
+        AppTestSupport.waitFor(() -> assertTrue("no slide", slides.getChildCount() > 0));
         show("Intro", introActivity);
         // Pages through the slides with Next until the accept panel shows, then accepts.
         View acceptPanel = introActivity.findViewById(R.id.bgAccept);
@@ -52,17 +56,21 @@ public class AppStart {
         }
         show("Accept", introActivity);
         introActivity.findViewById(R.id.btn_connect).performClick();
-        AppTestSupport.settle(500);
+        AppTestSupport.waitFor(() -> assertNotNull("the intro went on", shadowOf(introActivity).peekNextStartedActivity()));
         Intent home = shadowOf(introActivity).getNextStartedActivity();
 
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class, home).setup().get();
-        AppTestSupport.settle(3000);
+        AppTestSupport.waitFor(() -> assertTrue("no new music", ((ViewGroup) tabs.findViewById(R.id.newMusicView)
+                .findViewById(R.id.rvList)).getChildCount() > 0));
         BottomNavigationView navigation = tabs.findViewById(R.id.bottomNavigation);
         int[] items = {R.id.navigation_home, R.id.navigation_explore, R.id.navigation_library, R.id.navigation_more};
         String[] names = {"Home", "Explore", "Library", "More"};
+        int[] lists = {R.id.rvForYou, R.id.rv, R.id.rvLeftMenu, R.id.rvMenuApp};
         for (int i = 0; i < items.length; i++) {
             navigation.setSelectedItemId(items[i]);
-            AppTestSupport.settle(2000);
+            ViewGroup list = tabs.findViewById(lists[i]);
+            String empty = names[i] + " shows no list";
+            AppTestSupport.waitFor(() -> assertTrue(empty, list.isShown() && list.getChildCount() > 0));
             show(names[i], tabs);
         }
     }

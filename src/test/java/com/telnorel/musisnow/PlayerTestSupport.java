@@ -1,5 +1,7 @@
 package com.telnorel.musisnow;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +14,7 @@ import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
 import com.telnorel.musisnow.ui.custom_view.FloView;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +53,7 @@ public final class PlayerTestSupport {
         AppTestSupport.startServers();
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<TabBarActivity> home = Robolectric.buildActivity(TabBarActivity.class).setup();
-        AppTestSupport.settle(500);
+        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelpep.get().getVideoPlayService()));
         return home;
     }
 
@@ -76,10 +79,11 @@ public final class PlayerTestSupport {
 
     /** The iframe reports it has loaded and the player is ready; the first track then loads. */
     public static void youTubeReady() throws Exception {
+        AppTestSupport.waitFor(() -> assertNotNull("the floating player's YouTube bridge", bridge()));
         Object bridge = bridge();
         bridge.getClass().getMethod("sendYouTubeIFrameAPIReady").invoke(bridge);
         bridge.getClass().getMethod("sendReady").invoke(bridge);
-        AppTestSupport.settle(300);
+        AppTestSupport.waitFor(() -> assertTrue(lastCall(), String.valueOf(lastCall()).startsWith("javascript:loadVideo(")));
     }
 
     /** The iframe reports a player state: PLAYING, PAUSED, BUFFERING, ENDED. */
@@ -106,7 +110,8 @@ public final class PlayerTestSupport {
     }
 
     private static Object bridge() {
-        return shadowOf(webView(window())).getJavascriptInterface("YouTubePlayerBridge");
+        WebView webView = webView(window());
+        return webView == null ? null : shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
     }
 
     private static WebView webView(View view) {

@@ -1,5 +1,7 @@
 package com.telnorel.musisnow;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,12 +36,14 @@ public final class YtTestSupport {
         AppTestSupport.startServers();
         HDMainApplication.getInstance().getSetting().writeBoolean("SHOW_PRIVACY", false);
         TabBarActivity home = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        AppTestSupport.settle(3000);
+        RecyclerView feed = home.findViewById(R.id.rvForYou);
+        AppTestSupport.waitFor(() -> assertTrue("the feed has no rows", feed.getChildCount() > 0));
         return home;
     }
 
     /** A finger tap on the row at position (RecyclerViewItemClickListener reads touches). */
     public static void tapItem(RecyclerView list, int position) {
+        AppTestSupport.waitFor(() -> assertNotNull("no row " + position, list.getLayoutManager().findViewByPosition(position)));
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -80,15 +84,19 @@ public final class YtTestSupport {
         return null;
     }
 
-    /** The next activity the screen started that is of the class; others before it are passed over. */
+    /**
+     * The next activity the screen started that is of the class, waited for; others before it are
+     * passed over.
+     */
     public static Intent nextStarted(Activity from, Class<? extends Activity> type) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+        while (true) {
+            AppTestSupport.waitFor(() -> assertNotNull(type.getSimpleName() + " was not started",
+                    shadowOf(from).peekNextStartedActivity()));
+            Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return intent;
             }
         }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     /** The floating player's window (the last window the app added), or null. */
@@ -108,11 +116,18 @@ public final class YtTestSupport {
      * own bridge that the iframe API and the player are ready.
      */
     public static void youTubePlayerReady() throws Exception {
-        WebView webView = find(playerWindow(), WebView.class);
-        Object bridge = shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
+        AppTestSupport.waitFor(() -> assertNotNull("the player's YouTube bridge", bridge()));
+        Object bridge = bridge();
         bridge.getClass().getMethod("sendYouTubeIFrameAPIReady").invoke(bridge);
-        AppTestSupport.settle(200);
         bridge.getClass().getMethod("sendReady").invoke(bridge);
-        AppTestSupport.settle(1500);
+        AppTestSupport.waitFor(() -> {
+            String call = shadowOf(find(playerWindow(), WebView.class)).getLastLoadedUrl();
+            assertTrue(call, String.valueOf(call).startsWith("javascript:loadVideo("));
+        });
+    }
+
+    private static Object bridge() {
+        WebView webView = playerWindow() == null ? null : find(playerWindow(), WebView.class);
+        return webView == null ? null : shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
     }
 }

@@ -64,6 +64,8 @@ public class AdsHandBackTest {
     public void splashGoesOnWhenTheAdMobAppOpenAdFails() {
         PreferencesHelper.getInstance().setConfig(AdsConstants.ADMOB_ENABLE, true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // A short, fixed run: the failed load answers at once, and the splash's own 8 s timer
+        // would also go on, so waiting longer would hide a hand-back that never came.
         AppTestSupport.settle(300);
         assertNotNull(next(splash, IntroActivity.class));
         assertTrue(splash.isFinishing());
@@ -74,8 +76,8 @@ public class AdsHandBackTest {
         PreferencesHelper.getInstance().setConfig(AdsConstants.ADMOB_ENABLE, true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
-        AppTestSupport.settle(1000);
         RecyclerView tiles = tabs.findViewById(R.id.rvLeftMenu);
+        AppTestSupport.waitFor(() -> assertNotNull("no tile 2", tiles.findViewHolderForAdapterPosition(2)));
         // Tile 2 is Recently Added; its screen opens once the interstitial step hands back.
         tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertNotNull(next(tabs, RecentlyAddActivity.class));
@@ -90,10 +92,9 @@ public class AdsHandBackTest {
     public void playGoesOnToThePlayerWhenTheInterstitialFails() {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.buildActivity(TabBarActivity.class).setup();
-        AppTestSupport.settle(500);
+        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelpep.get().getFloatPlayer()));
         HDTrackModel track = new HDTrackModel("yt0000000a1", 215, "Morning Light", "Aria Monteiro", "", null);
         HDMainApplication.getInstance().playTracks(Collections.singletonList(track), 0, false, "");
-        AppTestSupport.settle(1000);
-        assertTrue(HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView());
+        AppTestSupport.waitFor(() -> assertTrue(HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()));
     }
 }

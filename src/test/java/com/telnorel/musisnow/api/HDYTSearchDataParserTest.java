@@ -53,8 +53,7 @@ public class HDYTSearchDataParserTest {
             }
             answers.add(ids);
         });
-        AppTestSupport.settle(1500);
-        assertEquals(1, answers.size());
+        AppTestSupport.waitFor(() -> assertEquals(1, answers.size()));
         return answers.get(0);
     }
 

@@ -3,6 +3,7 @@ package com.telnorel.musisnow.listener;
 import static com.telnorel.musisnow.PlayerTestSupport.MIDNIGHT;
 import static com.telnorel.musisnow.PlayerTestSupport.PAPER_BOATS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -38,22 +39,27 @@ public class RecentlyPlayedTest {
         PlayerTestSupport.youTubeReady();
         PlayerTestSupport.youTube("PLAYING");
         PlayerTestSupport.youTube("ENDED");
-        AppTestSupport.settle(500);
 
-        List<Object> stored = new ArrayList<>();
-        HDMainApplication.getInstance().getDatabase().getAllVideos((error, results) -> stored.addAll(results));
-        AppTestSupport.settle(500);
-        Set<String> ids = new TreeSet<>();
-        for (Object track : stored) {
-            ids.add(((HDTrackModel) track).getTrackId());
-        }
-        assertEquals(new TreeSet<>(Set.of(MIDNIGHT.getTrackId(), PAPER_BOATS.getTrackId())), ids);
+        AppTestSupport.waitFor(() -> assertEquals(new TreeSet<>(Set.of(MIDNIGHT.getTrackId(), PAPER_BOATS.getTrackId())), played()));
 
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_library);
-        AppTestSupport.settle(500);
-        View allMyMusic = tile(home.findViewById(R.id.rvLeftMenu), "All My Music");
-        assertNotNull(allMyMusic);
-        assertEquals("2 songs", ((TextView) allMyMusic.findViewById(R.id.tvNum)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            View allMyMusic = tile(home.findViewById(R.id.rvLeftMenu), "All My Music");
+            assertNotNull(allMyMusic);
+            assertEquals("2 songs", ((TextView) allMyMusic.findViewById(R.id.tvNum)).getText().toString());
+        });
+    }
+
+    /** The ids of the played list, as the database reads it now. */
+    private static Set<String> played() {
+        List<List<Object>> answers = new ArrayList<>();
+        HDMainApplication.getInstance().getDatabase().getAllVideos((error, results) -> answers.add(results));
+        AppTestSupport.waitFor(() -> assertFalse("the database did not answer", answers.isEmpty()));
+        Set<String> ids = new TreeSet<>();
+        for (Object track : answers.get(0)) {
+            ids.add(((HDTrackModel) track).getTrackId());
+        }
+        return ids;
     }
 
     private static View tile(RecyclerView menu, String title) {

@@ -81,11 +81,7 @@ public class SCRadioPlayBackTest {
         track.setMediaID(id);
         playback.setMetadata(track);
         playback.play();
-        long deadline = System.currentTimeMillis() + 15000;
-        while (playback.getState() != 0 && System.currentTimeMillis() < deadline) {
-            AppTestSupport.settle(50);
-        }
-        assertEquals("not playing", 0, playback.getState());
+        AppTestSupport.waitFor(() -> assertEquals("not playing", 0, playback.getState()));
     }
 
     /**
@@ -137,8 +133,7 @@ public class SCRadioPlayBackTest {
         playTrack("1010");
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        AppTestSupport.settle(200);
-        assertEquals(1, playback.getState());
+        AppTestSupport.waitFor(() -> assertEquals(1, playback.getState()));
         assertNotNull(playback.getMetadata());
     }
 }

@@ -71,7 +71,7 @@ public class PlaybackServiceRulesTest {
 
     private void play(HDTrackModel... tracks) {
         player.playTracks(new ArrayList<>(Arrays.asList(tracks)), 0, false, "Test list");
-        AppTestSupport.settle(300);
+        AppTestSupport.waitFor(() -> assertTrue("not playing", player.isPlaying()));
     }
 
     private Notification notification() {
@@ -87,7 +87,6 @@ public class PlaybackServiceRulesTest {
 
     private void tap(int button) {
         drawn(notification()).findViewById(button).performClick();
-        AppTestSupport.settle(300);
     }
 
     private void send(String action) {
@@ -121,34 +120,36 @@ public class PlaybackServiceRulesTest {
     @Test
     public void notificationShowsTheTrackAndItsButtonsActOnThePlayer() throws Exception {
         play(MIDNIGHT, PAPER_BOATS);
+        AppTestSupport.waitFor(() -> {
+            Notification notification = notification();
+            assertNotNull(notification);
+            assertEquals("Midnight Satellites", ((TextView) drawn(notification).findViewById(R.id.tv_title)).getText().toString());
+            assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        });
         Notification notification = notification();
-        assertNotNull(notification);
-        assertEquals("Midnight Satellites", ((TextView) drawn(notification).findViewById(R.id.tv_title)).getText().toString());
-        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(TabBarActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         tap(R.id.iv_play_pause);
-        assertTrue(player.isPause());
-        assertFalse("a paused track's notification can be dismissed",
-                (notification().flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        AppTestSupport.waitFor(() -> assertTrue(player.isPause()));
+        AppTestSupport.waitFor(() -> assertFalse("a paused track's notification can be dismissed",
+                (notification().flags & Notification.FLAG_ONGOING_EVENT) != 0));
         tap(R.id.iv_play_pause);
-        assertTrue(player.isPlaying());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPlaying()));
         tap(R.id.iv_next);
-        assertEquals("Paper Boats", player.getCurrentTrack().getTitle());
-        assertEquals("Paper Boats", ((TextView) drawn(notification()).findViewById(R.id.tv_title)).getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals("Paper Boats", player.getCurrentTrack().getTitle()));
+        AppTestSupport.waitFor(() -> assertEquals("Paper Boats", ((TextView) drawn(notification()).findViewById(R.id.tv_title)).getText().toString()));
 
         notification().deleteIntent.send();
-        AppTestSupport.settle(300);
-        assertEquals(4, player.getCurrentState());
-        assertNull(notification());
+        AppTestSupport.waitFor(() -> assertEquals(4, player.getCurrentState()));
+        AppTestSupport.waitFor(() -> assertNull(notification()));
     }
 
     @Test
     public void lockedDeviceTakesOnlyPauseAndStopFromTheNotification() {
         play(MIDNIGHT, PAPER_BOATS, NEON_RAIN);
         lockScreen();
-        assertTrue(player.isPause());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPause()));
         send(MediaNotificationManager.ACTION_PLAY);
         send(MediaNotificationManager.ACTION_NEXT);
         assertTrue(player.isPause());
@@ -157,10 +158,10 @@ public class PlaybackServiceRulesTest {
         unlockScreen();
         send(MediaNotificationManager.ACTION_NEXT);
         send(MediaNotificationManager.ACTION_NEXT);
-        assertEquals("Neon Rain", player.getCurrentTrack().getTitle());
+        AppTestSupport.waitFor(() -> assertEquals("Neon Rain", player.getCurrentTrack().getTitle()));
         send(MediaNotificationManager.ACTION_PREV);
-        assertEquals("Paper Boats", player.getCurrentTrack().getTitle());
-        assertTrue(player.isPlaying());
+        AppTestSupport.waitFor(() -> assertEquals("Paper Boats", player.getCurrentTrack().getTitle()));
+        AppTestSupport.waitFor(() -> assertTrue(player.isPlaying()));
     }
 
     @Test
@@ -173,9 +174,9 @@ public class PlaybackServiceRulesTest {
 
         player.play();
         lockScreen();
-        assertTrue(player.isPause());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPause()));
+        AppTestSupport.waitFor(() -> assertNotNull(lockNotice()));
         View notice = lockNotice();
-        assertNotNull(notice);
         ((CheckBox) notice.findViewById(R.id.showCheckbox)).setChecked(true);
         notice.findViewById(R.id.okButton).performClick();
         assertNull(lockNotice());
@@ -183,7 +184,7 @@ public class PlaybackServiceRulesTest {
 
         player.play();
         lockScreen();
-        assertTrue(player.isPause());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPause()));
         assertNull("the user asked not to be told again", lockNotice());
         assertTrue(HDMainApplication.getInstance().getSetting().getBoolean("DONT_SHOW_NOFITY_MUSIC_IN_BACKGROUND", false));
     }
@@ -191,9 +192,8 @@ public class PlaybackServiceRulesTest {
     @Test
     public void unpluggedHeadphonesPauseThePlayer() {
         play(MIDNIGHT);
-        assertTrue(player.isPlaying());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPlaying()));
         application.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        AppTestSupport.settle(200);
-        assertTrue(player.isPause());
+        AppTestSupport.waitFor(() -> assertTrue(player.isPause()));
     }
 }

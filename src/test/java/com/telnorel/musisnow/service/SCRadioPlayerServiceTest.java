@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * How SCRadioPlayerService builds a station's queue from the feed's details links (on the
@@ -73,14 +72,6 @@ public class SCRadioPlayerServiceTest {
         return wrapper;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            AppTestSupport.settle(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** The ids of the queue, the current track first, sorted. */
     private List<String> queue() {
         List<String> ids = new ArrayList<>();
@@ -97,7 +88,7 @@ public class SCRadioPlayerServiceTest {
         // MoodView plays section `position` of its wrapper as an artist radio: one item, one link
         SectionWrapper moods = wrapper(section(16, item("1008,1009")), section(17, item("1010,1011")));
         service.playRadio(moods, 1, true);
-        waitFor(() -> service.getPlayback().getState() == 0);
+        AppTestSupport.waitFor(() -> assertEquals("not playing", 0, service.getPlayback().getState()));
         assertEquals(Arrays.asList("1010", "1011"), queue());
     }
 
@@ -106,7 +97,7 @@ public class SCRadioPlayerServiceTest {
         // tile 1 has a top-tracks entry but the fans-love section has only one entry
         SectionWrapper genres = wrapper(section(14, item("1004,1005"), item("1008,1009")), section(15, item("1005,1004")));
         service.playRadio(genres, 1, false);
-        waitFor(() -> service.getPlayback().getState() == 0);
+        AppTestSupport.waitFor(() -> assertEquals("not playing", 0, service.getPlayback().getState()));
         assertEquals(Arrays.asList("1008", "1009"), queue());
         assertEquals(1, service.currentPosition);
     }
@@ -116,7 +107,7 @@ public class SCRadioPlayerServiceTest {
         SectionWrapper genres = wrapper(section(14, item("4242")), section(15, item("4343")));
         service.playRadio(genres, 0, false);
         assertTrue(service.isRequesting);
-        waitFor(() -> !service.isRequesting);
+        AppTestSupport.waitFor(() -> assertFalse("still requesting", service.isRequesting));
         assertNull(service.currentSection);
         assertEquals(-1, service.currentPosition);
         assertNull(service.getCurrentTrack());

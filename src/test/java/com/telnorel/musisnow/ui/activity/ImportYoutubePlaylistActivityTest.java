@@ -47,7 +47,6 @@ public class ImportYoutubePlaylistActivityTest {
         ImportYoutubePlaylistActivity screen = Robolectric.buildActivity(ImportYoutubePlaylistActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edtLink)).setText(link);
         shadowOf(screen).clickMenuItem(R.id.btnNext);
-        AppTestSupport.settle(1500);
         return screen;
     }
 
@@ -55,14 +54,15 @@ public class ImportYoutubePlaylistActivityTest {
     public void aPlaylistLinkOpensItsPlaylist() {
         ImportYoutubePlaylistActivity screen = paste("https://m.youtube.com/playlist?list=PLa3Hk9dQ1wZ6vN2cR8tY4mB7sX0fJ5pLu&si=x1");
 
-        assertTrue(screen.isFinishing());
+        AppTestSupport.waitFor(() -> assertTrue(screen.isFinishing()));
         Intent intent = nextStarted(screen, OnlinePlaylistDetailActivity.class);
         assertEquals("PLa3Hk9dQ1wZ6vN2cR8tY4mB7sX0fJ5pLu", intent.getStringExtra("KIND_PLAYLIST_ID"));
         OnlinePlaylistDetailActivity detail = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, intent).setup().get();
-        AppTestSupport.settle(2000);
-        assertEquals("6 songs", ((TextView) detail.findViewById(R.id.txtSongs)).getText().toString());
-        String shown = AppTestSupport.screen(detail);
-        assertTrue(shown, shown.contains("#search_item_title \"Quiet Letters\""));
+        AppTestSupport.waitFor(() -> assertEquals("6 songs", ((TextView) detail.findViewById(R.id.txtSongs)).getText().toString()));
+        AppTestSupport.waitFor(() -> {
+            String shown = AppTestSupport.screen(detail);
+            assertTrue(shown, shown.contains("#search_item_title \"Quiet Letters\""));
+        });
     }
 
     @Test
@@ -71,8 +71,8 @@ public class ImportYoutubePlaylistActivityTest {
 
         // The floating player comes up; once its YouTube player is ready the video is handed on.
         YtTestSupport.youTubePlayerReady();
-        assertTrue(screen.isFinishing());
-        assertEquals("Ja3Mz8qWe7T", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID());
+        AppTestSupport.waitFor(() -> assertTrue(screen.isFinishing()));
+        AppTestSupport.waitFor(() -> assertEquals("Ja3Mz8qWe7T", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID()));
         assertEquals("Lagos Sunrise", HDappsDataServiceHelpep.get().getCurrentTrack().getTitle());
     }
 
@@ -92,7 +92,7 @@ public class ImportYoutubePlaylistActivityTest {
     public void aLinkItCannotReadIsSaidSo() {
         ImportYoutubePlaylistActivity screen = paste("https://vimeo.com/12345");
 
-        assertEquals("Link address is not valid", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> assertEquals("Link address is not valid", ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -104,7 +104,7 @@ public class ImportYoutubePlaylistActivityTest {
 
         paste("https://youtu.be/Ja3Mz8qWe7T");
 
-        assertEquals(home.getString(R.string.no_internet_network), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> assertEquals(home.getString(R.string.no_internet_network), ShadowToast.getTextOfLatestToast()));
         assertNull(YtTestSupport.playerWindow());
     }
 }

@@ -29,29 +29,29 @@ public class PlayTracksTest {
     @Test
     public void tappedTrackPlaysInFloatingPlayerThenTheNext() throws Exception {
         TabBarActivity home = PlayerTestSupport.openHome().get();
-        AppTestSupport.settle(3000);
+        AppTestSupport.waitFor(() -> assertTrue("the new-music cards", ((RecyclerView) home.findViewById(R.id.newMusicView)
+                .findViewById(R.id.rvList)).getChildCount() > 1));
         RecyclerView cards = home.findViewById(R.id.newMusicView).findViewById(R.id.rvList);
         String first = ((TextView) cards.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString();
         String second = ((TextView) cards.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString();
 
         cards.getChildAt(0).performClick();
-        AppTestSupport.settle(500);
+        AppTestSupport.waitFor(() -> assertNotNull("the floating player is on the screen", PlayerTestSupport.window()));
         FloView player = PlayerTestSupport.window();
-        assertNotNull("the floating player is on the screen", player);
         View expanded = player.findViewById(R.id.expandedView);
-        assertTrue(expanded.isShown());
+        AppTestSupport.waitFor(() -> assertTrue(expanded.isShown()));
 
         PlayerTestSupport.youTubeReady();
         PlayerTestSupport.youTube("PLAYING");
         TextView title = expanded.findViewById(R.id.tvTitle);
-        assertEquals(first, title.getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals(first, title.getText().toString()));
         String firstId = HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID();
-        assertEquals("javascript:loadVideo('" + firstId + "', 0.0)", PlayerTestSupport.lastCall());
+        AppTestSupport.waitFor(() -> assertEquals("javascript:loadVideo('" + firstId + "', 0.0)", PlayerTestSupport.lastCall()));
 
         PlayerTestSupport.youTube("ENDED");
-        assertEquals(second, title.getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals(second, title.getText().toString()));
         String secondId = HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID();
-        assertEquals("javascript:loadVideo('" + secondId + "', 0.0)", PlayerTestSupport.lastCall());
+        AppTestSupport.waitFor(() -> assertEquals("javascript:loadVideo('" + secondId + "', 0.0)", PlayerTestSupport.lastCall()));
         assertTrue(!firstId.equals(secondId));
     }
 }

@@ -3,6 +3,7 @@ package com.telnorel.musisnow.ui.custom_view;
 import static com.telnorel.musisnow.YtTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,7 +46,10 @@ public class FeedChartsTest {
 
     private static OnlinePlaylistDetailActivity openList(Intent intent) {
         OnlinePlaylistDetailActivity detail = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, intent).setup().get();
-        AppTestSupport.settle(2000);
+        AppTestSupport.waitFor(() -> {
+            String screen = AppTestSupport.screen(detail);
+            assertTrue(screen, screen.contains("#search_item_title"));
+        });
         return detail;
     }
 
@@ -60,7 +64,6 @@ public class FeedChartsTest {
         assertTrue(strip, strip.contains("\"Viral Hits\""));
 
         YtTestSupport.tapItem(trending.findViewById(R.id.rvTopTrackWorldwide), 1);
-        AppTestSupport.settle(300);
         Intent intent = nextStarted(home, OnlinePlaylistDetailActivity.class);
         assertTrue(intent.getBooleanExtra("trending", false));
         assertEquals("GB", intent.getStringExtra("KIND_PLAYLIST_ID"));
@@ -80,11 +83,13 @@ public class FeedChartsTest {
     public void newMusicFillsItsStripAndSeeAllHandsOnTheSameTracks() {
         NewMusicView newMusic = YtTestSupport.feedRow(feed, NewMusicView.class);
         RecyclerView strip = newMusic.findViewById(R.id.rvList);
-        assertEquals(3, strip.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> {
+            assertEquals(3, strip.getAdapter().getItemCount());
+            assertNotNull(strip.getLayoutManager().findViewByPosition(0));
+        });
         String firstCard = ((TextView) strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvTitle)).getText().toString();
 
         newMusic.findViewById(R.id.tvSeeAll).performClick();
-        AppTestSupport.settle(300);
         Intent intent = nextStarted(home, OnlinePlaylistDetailActivity.class);
         ArrayList<HDTrackModel> handed = intent.getParcelableArrayListExtra("TRACK_LIST");
         assertEquals(10, handed.size());
@@ -107,32 +112,26 @@ public class FeedChartsTest {
         TopChartsGlobalView charts = YtTestSupport.feedRow(feed, TopChartsGlobalView.class);
 
         charts.findViewById(R.id.ivImageView).performClick();
-        AppTestSupport.settle(300);
         Intent banner = nextStarted(home, OnlinePlaylistDetailActivity.class);
         assertEquals("Top 100 Global", banner.getStringExtra("KIND_PLAYLIST_NAME"));
         assertEquals("10 songs", songs(openList(banner)));
 
         // The banner's chart is not repeated in the strip beside it.
         YtTestSupport.tapItem(charts.findViewById(R.id.rvList), 0);
-        AppTestSupport.settle(300);
         Intent item = nextStarted(home, OnlinePlaylistDetailActivity.class);
         assertEquals("Top 50 USA", item.getStringExtra("KIND_PLAYLIST_NAME"));
         assertFalse(item.hasExtra("trending"));
         assertEquals("9 songs", songs(openList(item)));
 
         charts.findViewById(R.id.tvSeeAll).performClick();
-        AppTestSupport.settle(300);
         FullTopChartActivity all = Robolectric.buildActivity(FullTopChartActivity.class,
                 nextStarted(home, FullTopChartActivity.class)).setup().get();
-        AppTestSupport.settle(500);
         assertEquals("Top Charts", ((TextView) all.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView grid = all.findViewById(R.id.rvList);
-        assertEquals(4, grid.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> assertEquals(4, grid.getAdapter().getItemCount()));
         YtTestSupport.tapItem(grid, 3);
-        AppTestSupport.settle(300);
         assertEquals("Top 50 Japan", nextStarted(all, OnlinePlaylistDetailActivity.class).getStringExtra("KIND_PLAYLIST_NAME"));
         all.findViewById(R.id.ivImageView).performClick();
-        AppTestSupport.settle(300);
         assertEquals("Top 100 Global", nextStarted(all, OnlinePlaylistDetailActivity.class).getStringExtra("KIND_PLAYLIST_NAME"));
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.R;
+import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.interfaces.HdappsTabbarLayout;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
@@ -51,15 +52,16 @@ public class NewEventViewTest {
         HDMainApplication.getInstance().getSetting().writeBoolean("SHOW_PRIVACY", false);
         home = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         feed = home.findViewById(R.id.rvForYou);
-        AppTestSupport.settle(2000);
+        AppTestSupport.waitFor(() -> assertTrue("the feed has no rows", feed.getChildCount() > 0));
     }
 
     private NewEventView card() {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
-            AppTestSupport.settle(200);
+            int position = i;
+            AppTestSupport.waitFor(() -> assertNotNull("no row " + position, feed.findViewHolderForAdapterPosition(position)));
             RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.itemView instanceof NewEventView) {
+            if (holder.itemView instanceof NewEventView) {
                 return (NewEventView) holder.itemView;
             }
         }
@@ -103,7 +105,7 @@ public class NewEventViewTest {
                 new ByteArrayInputStream("".getBytes(StandardCharsets.UTF_8))));
         // a later finish of the same page does not bring it back
         client.onPageFinished(webView, PAGE);
-        AppTestSupport.settle(300);
+        AppTestSupport.waitFor(() -> assertEquals(View.GONE, YtTestSupport.find(feed, NewEventView.class).getVisibility()));
         NewEventView card = card();
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(0, card.getLayoutParams().height);

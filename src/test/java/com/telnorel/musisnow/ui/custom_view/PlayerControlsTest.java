@@ -42,42 +42,41 @@ public class PlayerControlsTest {
         HDappsDataServiceHelpep player = HDappsDataServiceHelpep.get();
 
         click(expanded, R.id.flPlayPause);
-        assertEquals("javascript:pauseVideo()", lastCall());
-        assertFalse(player.isPlaying());
+        AppTestSupport.waitFor(() -> assertEquals("javascript:pauseVideo()", lastCall()));
+        AppTestSupport.waitFor(() -> assertFalse(player.isPlaying()));
         PlayerTestSupport.youTube("PAUSED");
         click(expanded, R.id.flPlayPause);
-        assertEquals("javascript:playVideo()", lastCall());
-        assertTrue(player.isPlaying());
+        AppTestSupport.waitFor(() -> assertEquals("javascript:playVideo()", lastCall()));
+        AppTestSupport.waitFor(() -> assertTrue(player.isPlaying()));
 
         click(expanded, R.id.flNext);
-        assertEquals(loads(PAPER_BOATS), lastCall());
-        assertEquals("Paper Boats", title.getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals(loads(PAPER_BOATS), lastCall()));
+        AppTestSupport.waitFor(() -> assertEquals("Paper Boats", title.getText().toString()));
         click(expanded, R.id.flPrevious);
-        assertEquals(loads(MIDNIGHT), lastCall());
+        AppTestSupport.waitFor(() -> assertEquals(loads(MIDNIGHT), lastCall()));
 
         PlayerTestSupport.youTubeDuration("200");
         SeekBar seekBar = expanded.findViewById(R.id.seekBar);
-        assertEquals(200000, seekBar.getMax());
+        AppTestSupport.waitFor(() -> assertEquals(200000, seekBar.getMax()));
         seekBar.setProgress(60000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        AppTestSupport.settle(200);
-        assertEquals("javascript:seekTo(60.0)", lastCall());
-        assertEquals("01:00", ((TextView) expanded.findViewById(R.id.tvTimeStart)).getText().toString());
+        AppTestSupport.waitFor(() -> assertEquals("javascript:seekTo(60.0)", lastCall()));
+        AppTestSupport.waitFor(() -> assertEquals("01:00", ((TextView) expanded.findViewById(R.id.tvTimeStart)).getText().toString()));
 
         click(expanded, R.id.flMinMax);
-        assertTrue(player.getFloatPlayer().isShowingFullScreenPlayer());
-        assertFalse(expanded.isShown());
+        AppTestSupport.waitFor(() -> assertTrue(player.getFloatPlayer().isShowingFullScreenPlayer()));
+        AppTestSupport.waitFor(() -> assertFalse(expanded.isShown()));
         player.getFloatPlayer().switchFullPlayer();
-        AppTestSupport.settle(200);
+        AppTestSupport.waitFor(() -> assertTrue("the expanded player is back", expanded.isShown()));
 
         // Repeat goes all, then one: the ended track plays again.
         click(expanded, R.id.flRepeat);
         click(expanded, R.id.flRepeat);
         PlayerTestSupport.youTube("ENDED");
-        assertEquals(loads(MIDNIGHT), lastCall());
+        AppTestSupport.waitFor(() -> assertEquals(loads(MIDNIGHT), lastCall()));
 
         click(expanded, R.id.flShuffle);
-        assertEquals(1, player.getShuffle());
+        AppTestSupport.waitFor(() -> assertEquals(1, player.getShuffle()));
         Set<String> upNext = new HashSet<>();
         for (MediaModel media : player.getUpNext()) {
             upNext.add(media.getMediaID());

@@ -42,38 +42,38 @@ public class PlayerModesTest {
         MiniPlayerView bar = player.findViewById(R.id.miniPlayer);
 
         click(player, R.id.flMinimize);
-        assertTrue(bar.isShown());
-        assertFalse(expanded.isShown());
-        assertEquals("Midnight Satellites", ((TextView) bar.findViewById(R.id.tvTitle)).getText().toString());
+        AppTestSupport.waitFor(() -> assertTrue(bar.isShown()));
+        AppTestSupport.waitFor(() -> assertFalse(expanded.isShown()));
+        AppTestSupport.waitFor(() -> assertEquals("Midnight Satellites", ((TextView) bar.findViewById(R.id.tvTitle)).getText().toString()));
         click(bar, R.id.bgTemp);
-        assertTrue(expanded.isShown());
+        AppTestSupport.waitFor(() -> assertTrue(expanded.isShown()));
 
         PreferencesHelper.getInstance().setConfig("in_home_screen", true);
         click(player, R.id.flMinimize);
-        assertTrue("a small window", isSmallWindow(player));
+        AppTestSupport.waitFor(() -> assertTrue("a small window", isSmallWindow(player)));
 
         home.pause().stop();
         AppTestSupport.settle(200);
         assertTrue(isSmallWindow(player));
         click(player, R.id.bgTemp);
-        assertTrue(expanded.isShown());
+        AppTestSupport.waitFor(() -> assertTrue(expanded.isShown()));
         click(player, R.id.flReturnApp);
         Intent launcher = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(launcher.hasCategory(Intent.CATEGORY_LAUNCHER));
         home.start().resume();
+        // The bar already shows on the way back; a fixed run checks that it stays.
         AppTestSupport.settle(500);
         assertTrue(bar.isShown());
 
         click(bar, R.id.bgTemp);
         click(player, R.id.flBattery);
-        assertTrue(player.findViewById(R.id.savingBatteryView).isShown());
-        assertTrue((((WindowManager.LayoutParams) player.getLayoutParams()).flags
-                & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        AppTestSupport.waitFor(() -> assertTrue(player.findViewById(R.id.savingBatteryView).isShown()));
+        AppTestSupport.waitFor(() -> assertTrue((((WindowManager.LayoutParams) player.getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0));
         SeekBar slider = player.findViewById(R.id.sbSlider);
         slider.setProgress(slider.getMax());
-        AppTestSupport.settle(200);
-        assertFalse(player.findViewById(R.id.savingBatteryView).isShown());
-        assertTrue(bar.isShown());
+        AppTestSupport.waitFor(() -> assertFalse(player.findViewById(R.id.savingBatteryView).isShown()));
+        AppTestSupport.waitFor(() -> assertTrue(bar.isShown()));
     }
 
     private static boolean isSmallWindow(FloView player) {

@@ -38,25 +38,26 @@ public class RelatedViewTest {
                 new HDTrackModel("Xq3vTn8bL2w", 214, "Midnight Satellites", "Nova Lane", "", null),
                 new HDTrackModel("Qw7Ep2tNa5K", 261, "Quiet Letters", "Elsie Marrow", "", null)));
         HDMainApplication.getInstance().playTracks(tracks, 0, false, "Test");
-        AppTestSupport.settle(500);
         YtTestSupport.youTubePlayerReady();
 
         View player = YtTestSupport.playerWindow();
         ViewPager tabs = (ViewPager) YtTestSupport.find(player, CustomViewPager.class);
         tabs.setCurrentItem(1);
-        AppTestSupport.settle(300);
         RelatedView related = YtTestSupport.find(player, RelatedView.class);
         // Same artist first, then same genre, most viewed first.
-        String shown = AppTestSupport.screen(related);
-        assertTrue(shown, shown.startsWith("#search_item_title \"Glass Houses\"", shown.indexOf("#search_item_title")));
-        assertTrue(shown, shown.contains("#search_item_title \"Runaway Summer\""));
-        assertEquals(10, related.mSearchedTracksList.size());
+        AppTestSupport.waitFor(() -> {
+            String shown = AppTestSupport.screen(related);
+            assertTrue(shown, shown.startsWith("#search_item_title \"Glass Houses\"", shown.indexOf("#search_item_title")));
+            assertTrue(shown, shown.contains("#search_item_title \"Runaway Summer\""));
+            assertEquals(10, related.mSearchedTracksList.size());
+        });
 
         HDappsDataServiceHelpep.get().next();
-        AppTestSupport.settle(1500);
-        assertEquals("Qw7Ep2tNa5K", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID());
-        shown = AppTestSupport.screen(related);
-        assertTrue(shown, shown.startsWith("#search_item_title \"Salt & Honey\"", shown.indexOf("#search_item_title")));
-        assertEquals(10, related.mSearchedTracksList.size());
+        AppTestSupport.waitFor(() -> assertEquals("Qw7Ep2tNa5K", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID()));
+        AppTestSupport.waitFor(() -> {
+            String shown = AppTestSupport.screen(related);
+            assertTrue(shown, shown.startsWith("#search_item_title \"Salt & Honey\"", shown.indexOf("#search_item_title")));
+            assertEquals(10, related.mSearchedTracksList.size());
+        });
     }
 }

@@ -49,25 +49,22 @@ public class UpNextTest {
         View expanded = PlayerTestSupport.window().findViewById(R.id.expandedView);
         ViewGroup pages = expanded.findViewById(R.id.buttonGroup_roundSelectedButton);
         pages.getChildAt(0).performClick();
-        AppTestSupport.settle(300);
-        assertEquals(0, ((ViewPager) expanded.findViewById(R.id.viewPager)).getCurrentItem());
+        AppTestSupport.waitFor(() -> assertEquals(0, ((ViewPager) expanded.findViewById(R.id.viewPager)).getCurrentItem()));
         RecyclerView rows = expanded.findViewById(R.id.rvUpNext);
-        assertEquals(List.of("Paper Boats", "Neon Rain", "Corazón de Verano"), titles(rows));
+        AppTestSupport.waitFor(() -> assertEquals(List.of("Paper Boats", "Neon Rain", "Corazón de Verano"), titles(rows)));
 
         dragDownOneRow(rows, 0);
-        assertEquals(List.of("Neon Rain", "Paper Boats", "Corazón de Verano"), queue());
+        AppTestSupport.waitFor(() -> assertEquals(List.of("Neon Rain", "Paper Boats", "Corazón de Verano"), queue()));
 
         rows.getChildAt(2).findViewById(R.id.lnTrackItem).performClick();
-        AppTestSupport.settle(300);
-        assertEquals(loads(CORAZON), lastCall());
-        assertEquals(List.of("Neon Rain", "Paper Boats"), titles(rows));
+        AppTestSupport.waitFor(() -> assertEquals(loads(CORAZON), lastCall()));
+        AppTestSupport.waitFor(() -> assertEquals(List.of("Neon Rain", "Paper Boats"), titles(rows)));
 
         SwipeLayout swiped = (SwipeLayout) rows.getChildAt(1);
         swiped.open(false);
         swiped.findViewById(R.id.tvRemove).performClick();
-        AppTestSupport.settle(300);
-        assertEquals(List.of("Neon Rain"), titles(rows));
-        assertEquals(List.of("Neon Rain"), queue());
+        AppTestSupport.waitFor(() -> assertEquals(List.of("Neon Rain"), titles(rows)));
+        AppTestSupport.waitFor(() -> assertEquals(List.of("Neon Rain"), queue()));
     }
 
     /** A long press on the row, then a drag down by one row and a release. */

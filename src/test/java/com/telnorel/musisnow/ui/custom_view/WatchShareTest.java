@@ -4,6 +4,7 @@ import static com.telnorel.musisnow.PlayerTestSupport.MIDNIGHT;
 import static com.telnorel.musisnow.PlayerTestSupport.PAPER_BOATS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,16 +39,16 @@ public class WatchShareTest {
         PopupMenu menu = openMenu(player);
         assertEquals("Watch on YouTube", menu.getMenu().findItem(R.id.watch_item).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.watch_item));
-        AppTestSupport.settle(200);
+        AppTestSupport.waitFor(() -> assertNotNull(application.peekNextStartedActivity()));
         Intent watch = application.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, watch.getAction());
         assertEquals("https://youtube.com/watch?v=" + MIDNIGHT.getTrackId(), watch.getDataString());
         // The player shrinks to the small window that floats over the opened app.
-        assertFalse(player.findViewById(R.id.expandedView).isShown());
-        assertTrue("a window of its own size", ((WindowManager.LayoutParams) player.getLayoutParams()).width > 0);
+        AppTestSupport.waitFor(() -> assertFalse(player.findViewById(R.id.expandedView).isShown()));
+        AppTestSupport.waitFor(() -> assertTrue("a window of its own size", ((WindowManager.LayoutParams) player.getLayoutParams()).width > 0));
 
         player.findViewById(R.id.bgTemp).performClick();
-        AppTestSupport.settle(200);
+        AppTestSupport.waitFor(() -> assertTrue("the expanded player", player.findViewById(R.id.expandedView).isShown()));
         menu = openMenu(player);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.search_item));
         Intent chooser = application.getNextStartedActivity();
