@@ -254,7 +254,8 @@ public class RadioNotificationManager extends BroadcastReceiver {
         mTarget = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-                if (bitmap != null) {
+                // A notification stopNotification took away while the artwork loaded stays away.
+                if (bitmap != null && hasRegisterIntentFilter) {
                     if (remoteViews != null) {
                         try {
                             remoteViews.setImageViewBitmap(R.id.iv_icon, bitmap);

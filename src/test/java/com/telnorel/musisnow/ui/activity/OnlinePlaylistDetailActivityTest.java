@@ -130,9 +130,7 @@ public class OnlinePlaylistDetailActivityTest {
         RecyclerView feed = home.findViewById(R.id.rvForYou);
         CriView editorsPicks = YtTestSupport.feedRow(feed, CriView.class);
         YtTestSupport.tapItem(editorsPicks.findViewById(R.id.rvCritical), 1);
-        Intent[] started = new Intent[1];
-        AppTestSupport.waitFor(() -> started[0] = nextStarted(home, OnlinePlaylistDetailActivity.class));
-        Intent intent = started[0];
+        Intent intent = nextStarted(home, OnlinePlaylistDetailActivity.class);
         assertEquals(INDIE, intent.getStringExtra("KIND_PLAYLIST_ID"));
 
         OnlinePlaylistDetailActivity detail = Robolectric.buildActivity(OnlinePlaylistDetailActivity.class, intent).setup().get();
