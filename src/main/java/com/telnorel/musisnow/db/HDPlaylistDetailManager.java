@@ -14,7 +14,6 @@ import com.telnorel.musisnow.model.HDPlaylistModel;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -452,16 +451,14 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
 
     /**
-     * The listener is held weakly. If it has been collected before the callbacks run, calling it
-     * throws.
+     * The callbacks hold the listener until they answer: callers hand in listeners that nothing
+     * else keeps.
      */
     @Override
     public void reorderTracksInPlaylist(long playlistId, HDBackRefillListener listener) {
-        final WeakReference<HDBackRefillListener> weakReference = new WeakReference<>(listener);
         getAllTracksInPlaylistByAlphabet(playlistId, new HDBackRefillListener() {
             @Override
             public void onComplete(Error error, List<Object> data) {
-                HDBackRefillListener listener = weakReference.get();
                 if(error == null){
                     ArrayList<HDTrackModel> tracks = new ArrayList<>();
                     for(int i = 0; i < data.size(); i++){
@@ -484,9 +481,12 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
         });
     }
 
+    /**
+     * The task holds the listener until it answers: callers hand in listeners that nothing else
+     * keeps.
+     */
     @Override
     public void checkTracksExist(List<HDTrackModel> list, HDBackRefillListener listener) {
-        final WeakReference<HDBackRefillListener> weakReference = new WeakReference<>(listener);
         // Only one check runs at a time; a new call cancels the previous task, whose result is
         // then not delivered.
         if(task != null)
@@ -549,11 +549,6 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
             @Override
             protected void onPostExecute(List<Object> data) {
-                HDBackRefillListener listener = weakReference.get();
-                if(listener == null){
-                    return;
-                }
-
                 if (data != null) {
                     listener.onComplete(null, data);
                 } else {
