@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +17,6 @@ import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.List;
 
 /** What the YouTube-list tests do the way a user would: open the home feed, tap a row. */
 public final class YtTestSupport {
@@ -97,37 +90,5 @@ public final class YtTestSupport {
                 return intent;
             }
         }
-    }
-
-    /** The floating player's window (the last window the app added), or null. */
-    public static View playerWindow() {
-        WindowManager windowManager = (WindowManager) HDMainApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            if (find(windows.get(i), WebView.class) != null) {
-                return windows.get(i);
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Plays the YouTube iframe's part, which Robolectric can't run: the page tells the library's
-     * own bridge that the iframe API and the player are ready.
-     */
-    public static void youTubePlayerReady() throws Exception {
-        AppTestSupport.waitFor(() -> assertNotNull("the player's YouTube bridge", bridge()));
-        Object bridge = bridge();
-        bridge.getClass().getMethod("sendYouTubeIFrameAPIReady").invoke(bridge);
-        bridge.getClass().getMethod("sendReady").invoke(bridge);
-        AppTestSupport.waitFor(() -> {
-            String call = shadowOf(find(playerWindow(), WebView.class)).getLastLoadedUrl();
-            assertTrue(call, String.valueOf(call).startsWith("javascript:loadVideo("));
-        });
-    }
-
-    private static Object bridge() {
-        WebView webView = playerWindow() == null ? null : find(playerWindow(), WebView.class);
-        return webView == null ? null : shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnorel.musisnow.AppTestSupport;
+import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.utils.AppConstant;
@@ -70,7 +71,7 @@ public class ImportYoutubePlaylistActivityTest {
         ImportYoutubePlaylistActivity screen = paste("https://www.youtube.com/watch?v=Ja3Mz8qWe7T&t=42s");
 
         // The floating player comes up; once its YouTube player is ready the video is handed on.
-        YtTestSupport.youTubePlayerReady();
+        PlayerTestSupport.youTubeReady();
         AppTestSupport.waitFor(() -> assertTrue(screen.isFinishing()));
         AppTestSupport.waitFor(() -> assertEquals("Ja3Mz8qWe7T", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID()));
         assertEquals("Lagos Sunrise", HDappsDataServiceHelpep.get().getCurrentTrack().getTitle());
@@ -105,6 +106,6 @@ public class ImportYoutubePlaylistActivityTest {
         paste("https://youtu.be/Ja3Mz8qWe7T");
 
         AppTestSupport.waitFor(() -> assertEquals(home.getString(R.string.no_internet_network), ShadowToast.getTextOfLatestToast()));
-        assertNull(YtTestSupport.playerWindow());
+        assertNull(PlayerTestSupport.window());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telnorel.musisnow.AppTestSupport;
+import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
@@ -38,9 +39,9 @@ public class RelatedViewTest {
                 new HDTrackModel("Xq3vTn8bL2w", 214, "Midnight Satellites", "Nova Lane", "", null),
                 new HDTrackModel("Qw7Ep2tNa5K", 261, "Quiet Letters", "Elsie Marrow", "", null)));
         HDMainApplication.getInstance().playTracks(tracks, 0, false, "Test");
-        YtTestSupport.youTubePlayerReady();
+        PlayerTestSupport.youTubeReady();
 
-        View player = YtTestSupport.playerWindow();
+        View player = PlayerTestSupport.window();
         ViewPager tabs = (ViewPager) YtTestSupport.find(player, CustomViewPager.class);
         tabs.setCurrentItem(1);
         RelatedView related = YtTestSupport.find(player, RelatedView.class);
