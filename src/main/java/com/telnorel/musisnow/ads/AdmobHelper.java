@@ -174,6 +174,11 @@ public class AdmobHelper {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show. - " + adError.getCode());
+                playlistInterAd = null;
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClosed();
+                    prepareInter(context);
+                }
             }
 
             @Override
