@@ -77,6 +77,7 @@ public class AppLovinAds {
                 // The listener is set only in showAds; a close without it skips the reload.
                 if (adCloseListener != null) {
                     adCloseListener.onAdClosed();
+                    adCloseListener = null;
                     // A fresh ad without the splash listener, so goToMain isn't triggered again
                     if (flashScreenListener != null)
                         AppLovinAds.getInstance().createInterstitialAd(null);
@@ -88,8 +89,10 @@ public class AppLovinAds {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // A failed load still releases both the waiting caller and the splash, then
                 // retries.
-                if (adCloseListener != null)
+                if (adCloseListener != null) {
                     adCloseListener.onAdClosed();
+                    adCloseListener = null;
+                }
                 if (flashScreenListener != null)
                     flashScreenListener.goToMain();
                 interstitialAd.loadAd();
@@ -97,6 +100,10 @@ public class AppLovinAds {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClosed();
+                    adCloseListener = null;
+                }
                 interstitialAd.loadAd();
             }
 
