@@ -176,7 +176,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
           HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
         }
       }
-      // currentActivity is null once an activity is destroyed and before any has started.
+      // currentActivity is null once the current activity is destroyed and before any has started.
       appOpenAd.show(currentActivity);
     } else {
       Log.e(LOG_TAG, "Can not show ad.");
@@ -214,7 +214,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    // Any destroyed activity clears the reference, even one that is not the current activity.
-    currentActivity = null;
+    // Only the destruction of the current activity clears the reference.
+    if (currentActivity == activity) {
+      currentActivity = null;
+    }
   }
 }
