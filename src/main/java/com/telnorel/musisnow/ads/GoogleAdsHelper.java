@@ -172,6 +172,11 @@ public class GoogleAdsHelper {
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
             Log.d("TAG", "The ad failed to show.");
+            mAdManagerInterstitialAd = null;
+            if (adCloseListener != null) {
+              adCloseListener.onAdClosed();
+              prepareInter(context);
+            }
           }
 
           @Override
