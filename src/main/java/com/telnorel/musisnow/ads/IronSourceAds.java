@@ -105,7 +105,9 @@ public class IronSourceAds {
                         // Reloading only happens after a close that came from showAds, which is
                         // what sets adCloseListener.
                         if (adCloseListener != null) {
-                            adCloseListener.onAdClosed();
+                            AdCloseListener closeListener = adCloseListener;
+                            adCloseListener = null;
+                            closeListener.onAdClosed();
                             if (listener != null) {
                                 // With a splash listener still attached, the listener is
                                 // re-registered without it so later closes do not navigate again.
@@ -124,6 +126,11 @@ public class IronSourceAds {
                     @Override
                     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                         Log.e("ironSource", "show fail - " + ironSourceError.getErrorMessage());
+                        if (adCloseListener != null) {
+                            AdCloseListener closeListener = adCloseListener;
+                            adCloseListener = null;
+                            closeListener.onAdClosed();
+                        }
                     }
 
                     @Override
