@@ -92,8 +92,11 @@ public class ATDefaultAPI {
                         LinkModel home = gson.fromJson(js, LinkModel.class);
                         String urlns = home.getUrlStream();
                         listener.onComplete(urlns);
+                        return;
                     }
                     listener.onError(new Throwable(""));
+                } else {
+                    listener.onError(e);
                 }
 
             }
