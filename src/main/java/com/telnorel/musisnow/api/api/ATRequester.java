@@ -118,7 +118,8 @@ public class ATRequester {
                     result.append(ATUtility.URLEncode((String) pairs.getKey())).append("=").append(ATUtility.URLEncode((String) pairs.getValue()));
                 }
                 String query = result.toString();
-                requestBody = RequestBody.create(MediaType.get(contentType), query);
+                MediaType formType = (contentType != null && !contentType.equals("")) ? MediaType.get(contentType) : MediaType.get("application/x-www-form-urlencoded");
+                requestBody = RequestBody.create(formType, query);
 
             }
             request = reqBuilder.url(builder.build()).post(requestBody).build();
