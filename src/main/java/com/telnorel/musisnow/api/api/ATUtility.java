@@ -52,6 +52,8 @@ public class ATUtility {
             }
         } catch (UnsupportedEncodingException ex) {
             return "Issue while decoding" + ex.getMessage();
+        } catch (IllegalArgumentException ex) {
+            return URL;
         }
         return URL;
     }
