@@ -93,6 +93,8 @@ public class AlertActivity extends AppCompatActivity  {
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
+            } else {
+                finish();
             }
 
         } catch (Exception e) {
