@@ -6,7 +6,6 @@ import com.telnorel.musisnow.model.HDPlaylistModel;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.utils.HDDatabaseHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -81,13 +80,12 @@ public class HDDatabaseParser {
         final JSONArray allTrackJson = new JSONArray();
         final JSONArray allPlaylistJson = new JSONArray();
         final JSONArray allPlaylistDetailsJson = new JSONArray();
-        final WeakReference<HDBackRefillListener> weakReference = new WeakReference<>(listener);
         HDTrackManager.getInstance().getAllTracks(new HDBackRefillListener() {
             @Override
             public void onComplete(Error error, List<Object> result) {
-                // The listener is held only weakly here, so it may already have been collected;
-                // the calls below use it without a null check.
-                HDBackRefillListener refillListener = weakReference.get();
+                // The listener is held strongly here so it stays reachable until the result is
+                // delivered.
+                HDBackRefillListener refillListener = listener;
                 if (error != null) {
                     refillListener.onComplete(error, null);
                 } else {
