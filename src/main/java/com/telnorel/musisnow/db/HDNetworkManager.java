@@ -80,6 +80,7 @@ public class HDNetworkManager {
 
     public void createTableAndTrigger(final HDBackRefillListener listener) {
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        Error error = null;
         try {
             db.beginTransaction();
             db.execSQL(HDTrackManager.CREATE_TABLE);
@@ -93,20 +94,21 @@ public class HDNetworkManager {
             db.execSQL(HDPlaylistDetailManager.TRIGGER_DELETE_TRACK_IN_TRACK_WHEN_DELETE_TRACK_IN_PLAYLIST_DETAILS);
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            listener.onComplete(new Error(ex.getMessage()), null);
+            error = new Error(ex.getMessage());
         } finally {
             if (db.inTransaction()) {
                 db.endTransaction();
             }
         }
 
-        // Completion is reported even after a failure
+        // Completion is reported once, carrying the error after a failure
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, null);
+        listener.onComplete(error, null);
     }
 
     private class ReadProcess extends AsyncTask<String, Void, ArrayList<Object>> {
         private HDBackRefillListener listener;
+        private Error error;
 
         public void setListener(HDBackRefillListener mListener) {
             WeakReference<HDBackRefillListener> reference = new WeakReference<>(mListener);
@@ -130,9 +132,8 @@ public class HDNetworkManager {
                 db.setTransactionSuccessful();
                 return tracks;
             } catch (Exception ex) {
-                // Runs on the worker thread, and onPostExecute still follows with a null result,
-                // so the listener is notified twice.
-                listener.onComplete(new Error(ex.getMessage()), null);
+                // The error is kept and reported once from onPostExecute.
+                error = new Error(ex.getMessage());
                 return null;
             } finally {
                 db.endTransaction();
@@ -142,7 +143,7 @@ public class HDNetworkManager {
         @Override
         protected void onPostExecute(ArrayList<Object> result) {
             HDNetworkManager.getInstance().closeDatabase();
-            listener.onComplete(null, result);
+            listener.onComplete(error, result);
         }
     }
 
@@ -231,8 +232,8 @@ public class HDNetworkManager {
                     }
                 }
             } catch (Exception ex) {
-                // isSomethingError is left false here, so onPostExecute reports success with a
-                // null result.
+                // Marked as an error so onPostExecute reports it.
+                isSomethingError = true;
                 error = new Error(ex.getMessage());
                 return null;
             } finally {

@@ -50,7 +50,7 @@ public class BackUpActivity extends HDappsActionActivity {
     private ActivityBackUpBinding mBinding;
     private RemoteConfigAPI mRemoteConfigAPI;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    // parseDatabaseToJson holds its listener only weakly, so the pending one is kept here.
+    // The listener of the export in progress, dropped once it answers.
     private HDBackRefillListener mExportListener;
     private String mEmail;
 
@@ -267,14 +267,15 @@ public class BackUpActivity extends HDappsActionActivity {
     }
 
     /**
-     * Empty means no tracks and no playlist besides My Library. The readers may report an error
-     * and then an empty result for the same read, so only the result calls are used.
+     * Empty means no tracks and no playlist besides My Library. A read error ends the restore as
+     * failed.
      */
     private void checkLibraryEmpty(final LibraryCheck check) {
         HDMainApplication.getInstance().getDatabase().getAllTracks(new HDBackRefillListener() {
             @Override
             public void onComplete(Error error, List<Object> tracks) {
                 if (error != null) {
+                    endBusy(R.string.restore_failed);
                     return;
                 }
                 if (tracks != null && !tracks.isEmpty()) {
@@ -285,6 +286,7 @@ public class BackUpActivity extends HDappsActionActivity {
                     @Override
                     public void onComplete(Error error, List<Object> playlists) {
                         if (error != null) {
+                            endBusy(R.string.restore_failed);
                             return;
                         }
                         boolean empty = true;
