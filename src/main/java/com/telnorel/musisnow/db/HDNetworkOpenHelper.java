@@ -116,10 +116,11 @@ class HDNetworkOpenHelper extends SQLiteOpenHelper {
                 if(mSqliteListener != null)
                     mSqliteListener.onComplete(null, null);
             }catch (SQLException e){
-                // A failure partway leaves earlier statements applied, since SQLiteOpenHelper runs
-                // the upgrade in one transaction that this catch lets commit.
+                // Rethrowing lets SQLiteOpenHelper roll back the single upgrade transaction, so the
+                // migration runs again on the next open.
                 if(mSqliteListener != null)
                     mSqliteListener.onComplete(new Error(e.getMessage()), null);
+                throw e;
             }
         }
     }
