@@ -345,22 +345,25 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
             db.beginTransaction();
             SQLiteStatement updateStatement;
-            // Moving down (old < new) decrements the indexes above oldIndex; moving up increments
-            // the indexes below it. For example, moving 2 to 5 turns indexes 3, 4, 5 ... into 2,
-            // 3, 4 ... Note that rows beyond newIndex shift too.
+            // Moving down (old < new) decrements the indexes above oldIndex up to newIndex; moving
+            // up increments the indexes from newIndex up to below oldIndex. For example, moving 2
+            // to 5 turns indexes 3, 4, 5 into 2, 3, 4. Rows beyond newIndex keep their index.
             String increase = "<";
+            String bound = ">=";
             String math = "+";
             ContentValues values = new ContentValues();
             values.put(Columns.INDEX, newIndex);
             if (oldIndex < newIndex) {
                 increase = ">";
+                bound = "<=";
                 math = "-";
             }
             // Shift the other tracks around oldIndex
             String sql = String.format(
-                    "UPDATE %s SET %s = %s %s 1 WHERE %s = %s AND %s %s %s",
+                    "UPDATE %s SET %s = %s %s 1 WHERE %s = %s AND %s %s %s AND %s %s %s",
                     HDPlaylistDetailManager.TABLE_NAME, Columns.INDEX, Columns.INDEX, math,
-                    Columns.PLAYLIST_ID, playlistId, Columns.INDEX, increase, oldIndex);
+                    Columns.PLAYLIST_ID, playlistId, Columns.INDEX, increase, oldIndex,
+                    Columns.INDEX, bound, newIndex);
             updateStatement = db.compileStatement(sql);
             numRowsAffected = updateStatement.executeUpdateDelete();
 
