@@ -130,44 +130,47 @@ public class HDPlaylistManager implements HDDatabasePlaylist {
     public void getAllPlaylists(HDBackRefillListener listener) {
         SQLiteDatabase databaseInstance = HDNetworkManager.getInstance().openDatabase();
         List<Object> resultCursor = new ArrayList<>();
+        Error error = null;
         try {
             databaseInstance.beginTransaction();
             String queryAllFoldersStatement = String.format("SELECT * FROM %s", TABLE_NAME);
-            databaseInstance.compileStatement(queryAllFoldersStatement);
+            databaseInstance.compileStatement(queryAllFoldersStatement).close();
             Cursor cursor = databaseInstance.rawQuery(queryAllFoldersStatement, null);
             // An empty table yields an empty list rather than an error.
             resultCursor = cursorToPlaylists(cursor);
+            cursor.close();
             databaseInstance.setTransactionSuccessful();
         } catch (Exception e) {
-            // On failure the listener is called twice: once here with the error and again below
-            // with an empty list.
-            listener.onComplete(new Error(e.getMessage()), null);
+            // On failure the error is kept and reported once below, without a list.
+            error = new Error(e.getMessage());
         } finally {
             databaseInstance.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, resultCursor);
+        listener.onComplete(error, error == null ? resultCursor : null);
     }
 
     public void getLastPlaylist(HDBackRefillListener listener) {
         SQLiteDatabase databaseInstance = HDNetworkManager.getInstance().openDatabase();
         List<Object> resultCursor = new ArrayList<>();
+        Error error = null;
         try {
             databaseInstance.beginTransaction();
             // Highest id is the most recently inserted row, since AUTOINCREMENT never reuses ids.
             String queryAllFoldersStatement = String.format("SELECT * FROM %s ORDER BY %s DESC LIMIT 1", TABLE_NAME,
                     Columns.ID);
-            databaseInstance.compileStatement(queryAllFoldersStatement);
+            databaseInstance.compileStatement(queryAllFoldersStatement).close();
             Cursor cursor = databaseInstance.rawQuery(queryAllFoldersStatement, null);
             resultCursor = cursorToPlaylists(cursor);
+            cursor.close();
             databaseInstance.setTransactionSuccessful();
         } catch (Exception e) {
-            listener.onComplete(new Error(e.getMessage()), null);
+            error = new Error(e.getMessage());
         } finally {
             databaseInstance.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, resultCursor);
+        listener.onComplete(error, error == null ? resultCursor : null);
     }
 
     @Override
@@ -199,6 +202,7 @@ public class HDPlaylistManager implements HDDatabasePlaylist {
         SQLiteDatabase databaseInstance = HDNetworkManager.getInstance().openDatabase();
         List<Object> resultCursor = new ArrayList<>();
         boolean isErrorUpdate = false;
+        Error error = null;
         try {
             databaseInstance.beginTransaction();
             for (int i = 0; i < playlistItems.size(); i++) {
@@ -222,13 +226,17 @@ public class HDPlaylistManager implements HDDatabasePlaylist {
 
             databaseInstance.setTransactionSuccessful();
         } catch (Exception e) {
-            listener.onComplete(new Error(e.getMessage()), null);
+            error = new Error(e.getMessage());
         } finally {
             databaseInstance.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if (error != null) {
+            listener.onComplete(error, null);
+            return;
+        }
         // The version counter is bumped only when the update reaches this point; the early return
-        // above skips it, and the database is then left open.
+        // in the try block skips it, and the database is then left open.
         HDNetworkManager.getInstance().playlistVersion += 1;
         listener.onComplete(null, resultCursor);
     }
@@ -262,13 +270,14 @@ public class HDPlaylistManager implements HDDatabasePlaylist {
 
     public void deleteTable(HDBackRefillListener listener) {
         SQLiteDatabase databaseInstance = HDNetworkManager.getInstance().openDatabase();
+        Error error = null;
 
         try {
             databaseInstance.beginTransaction();
             databaseInstance.execSQL("DROP TABLE IF EXISTS Playlist");
             databaseInstance.setTransactionSuccessful();
         } catch (Exception e) {
-            listener.onComplete(new Error(e.getMessage()), null);
+            error = new Error(e.getMessage());
         } finally {
             // Ends the transaction only if one is still open, so a failed beginTransaction does
             // not throw again from here.
@@ -277,7 +286,7 @@ public class HDPlaylistManager implements HDDatabasePlaylist {
             }
         }
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, null);
+        listener.onComplete(error, null);
     }
 
     /**
