@@ -12,9 +12,13 @@ import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 //---------------------------------------------------------
 public class HDTrackManager implements HDDatabaseTrack {
@@ -90,8 +94,8 @@ public class HDTrackManager implements HDDatabaseTrack {
                 long id = cursor.getLong(cursor.getColumnIndex(Columns.ID));
                 String trackId = cursor.getString(cursor.getColumnIndex(Columns.TRACK_ID));
                 long duration = cursor.getLong(cursor.getColumnIndex(Columns.DURATION));
-                // createAt is read as a long and treated as epoch milliseconds by Date.
-                long createAtLong = cursor.getLong(cursor.getColumnIndex(Columns.CREATE_AT));
+                // createAt is converted to epoch milliseconds for Date; timestamp text is parsed as UTC.
+                long createAtLong = readCreateAt(cursor, cursor.getColumnIndex(Columns.CREATE_AT));
                 Date createAt = new Date(createAtLong);
                 String title = cursor.getString(cursor.getColumnIndex(Columns.TITLE));
                 String artist = cursor.getString(cursor.getColumnIndex(Columns.ARTIST));
@@ -111,6 +115,20 @@ public class HDTrackManager implements HDDatabaseTrack {
         }
 
         return list;
+    }
+
+    //---------------------------------------------------------
+    private static long readCreateAt(Cursor cursor, int index) {
+        if (cursor.getType(index) == Cursor.FIELD_TYPE_STRING) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return format.parse(cursor.getString(index)).getTime();
+            } catch (ParseException e) {
+                // Falls through to the numeric read below.
+            }
+        }
+        return cursor.getLong(index);
     }
 
     //---------------------------------------------------------
@@ -148,11 +166,17 @@ public class HDTrackManager implements HDDatabaseTrack {
             // reaches the SQL.
             String statement = String.format("SELECT %s FROM %s ORDER BY %s", Columns.ARTWORK, TABLE_NAME, orderBy);
             db.compileStatement(statement);
-            list = cursorArtWork(db.rawQuery(statement, null));
+            Cursor cursor = db.rawQuery(statement, null);
+            try {
+                list = cursorArtWork(cursor);
+            } finally {
+                cursor.close();
+            }
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            list = null;
         } finally {
             db.endTransaction();
         }
@@ -160,7 +184,8 @@ public class HDTrackManager implements HDDatabaseTrack {
         // released.
         HDNetworkManager.getInstance().closeDatabase();
 
-        listener.onComplete(null, list);
+        if (list != null)
+            listener.onComplete(null, list);
     }
 
     //---------------------------------------------------------
@@ -174,17 +199,24 @@ public class HDTrackManager implements HDDatabaseTrack {
             String orderBy = sortId == 1 ? Columns.TITLE + " COLLATE NOCASE ASC" : Columns.CREATE_AT + " DESC LIMIT " + MAX_SONG_RECENTLY_ADDED;
             String statement = String.format("SELECT %s FROM %s ORDER BY %s", Columns.ARTWORK, TABLE_NAME_PLAYED, orderBy);
             db.compileStatement(statement);
-            list = cursorArtWork(db.rawQuery(statement, null));
+            Cursor cursor = db.rawQuery(statement, null);
+            try {
+                list = cursorArtWork(cursor);
+            } finally {
+                cursor.close();
+            }
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            list = null;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
 
-        listener.onComplete(null, list);
+        if (list != null)
+            listener.onComplete(null, list);
     }
 
     //---------------------------------------------------------
@@ -322,10 +354,13 @@ public class HDTrackManager implements HDDatabaseTrack {
             }
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            list = null;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if (list == null)
+            return;
         // Bumps the track version after a completed update, signalling that cached Track data is
         // out of date.
         HDNetworkManager.getInstance().trackVersion++;
@@ -409,6 +444,7 @@ public class HDTrackManager implements HDDatabaseTrack {
     @Override
     public void deleteVideos(ArrayList<HDTrackModel> listTracks, HDBackRefillListener listener) {
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        boolean failed = false;
 
         try {
             db.beginTransaction();
@@ -433,10 +469,13 @@ public class HDTrackManager implements HDDatabaseTrack {
             }
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            failed = true;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if (failed)
+            return;
 
         listener.onComplete(null, null);
     }
@@ -480,18 +519,21 @@ public class HDTrackManager implements HDDatabaseTrack {
             }
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            list = null;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
 
-        listener.onComplete(null, list);
+        if (list != null)
+            listener.onComplete(null, list);
     }
 
     //---------------------------------------------------------
     @Override
     public void deleteTracks(List<HDTrackModel> listTracks, HDBackRefillListener listener) {
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        boolean failed = false;
 
         try {
             db.beginTransaction();
@@ -518,10 +560,13 @@ public class HDTrackManager implements HDDatabaseTrack {
             }
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            failed = true;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if (failed)
+            return;
         // Playlist and playlist-detail versions are bumped too, because the trigger may have
         // changed PlaylistDetail.
         HDNetworkManager.getInstance().trackVersion++;
@@ -534,6 +579,7 @@ public class HDTrackManager implements HDDatabaseTrack {
     //---------------------------------------------------------
     public void deleteTable(HDBackRefillListener listener) {
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        boolean failed = false;
 
         try {
             db.beginTransaction();
@@ -548,12 +594,15 @@ public class HDTrackManager implements HDDatabaseTrack {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            failed = true;
         } finally {
             // Checked so that endTransaction runs only while a transaction is still open.
             if (db.inTransaction())
                 db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if (failed)
+            return;
 
         listener.onComplete(null, null);
 
