@@ -89,6 +89,9 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
     @Override
     public void stop() {
         mState = 4;
+        if (youTubePlayer != null) {
+            youTubePlayer.pause();
+        }
         relaxResource();
     }
 
