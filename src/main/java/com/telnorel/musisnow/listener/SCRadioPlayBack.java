@@ -116,7 +116,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
      * player exists and mIsPreparedMedia is true.
      */
     private void start() {
-        if (this.mMediaPlayer != null) {
+        if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
             this.mMediaPlayer.start();
             configEQfx(EquaCHelper.getEQModel());
             configBassBoostfx(EquaCHelper.getEQModel());
@@ -272,10 +272,14 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
                                         } catch (IOException ex) {
                                             mCallback.onCompleted();
                                         }
+                                    } else {
+                                        mState = 3;
                                     }
                                 }
                             }
                         });
+                    } else if (isPlaying()) {
+                        mState = 3;
                     }
                 }
             });
@@ -304,7 +308,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
 
     private void privatePause(boolean isPauseManual) {
         this.mPauseByManual = isPauseManual;
-        if (this.mMediaPlayer != null) {
+        if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
             this.mMediaPlayer.pause();
         }
         this.mState = 1;
