@@ -252,6 +252,10 @@ public class QueueManager {
      * list. Listeners are told only if something was added.
      */
     public void addUpNext(ArrayList<MediaModel> songs) {
+        if (mPlayingArrayList == null || mCurrentIndex == -1) {
+            play(songs, 0, mShuffle);
+            return;
+        }
         mOriginalArrayList.addAll(songs);
         mPlayingArrayList.addAll(mCurrentIndex + 1, songs);
         if (songs.size() > 0) {
