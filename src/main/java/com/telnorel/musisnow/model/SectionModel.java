@@ -34,9 +34,9 @@ public class SectionModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // hashCode is identity-based while equals uses sectionID, so equal sections may land in
-        // different hash buckets.
-        return super.hashCode();
+        // hashCode is based on sectionID, matching equals, so equal sections land in the same
+        // hash bucket.
+        return sectionID;
     }
 
     @Override
