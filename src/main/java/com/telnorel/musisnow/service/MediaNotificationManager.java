@@ -84,7 +84,11 @@ public class MediaNotificationManager extends BroadcastReceiver {
                     filter.addAction(ACTION_PLAY);
                     filter.addAction(ACTION_PREV);
                     filter.addAction(ACTION_STOP);
-                    this.mService.registerReceiver(this, filter);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        this.mService.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        this.mService.registerReceiver(this, filter);
+                    }
                     this.hasRegisterIntentFilter = true;
                 }
 
@@ -112,6 +116,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
     }
 
     public void stopNotification() {
+        mTarget = null;
         mNotificationManager.cancel(NOTIFICATION_ID);
         if (this.hasRegisterIntentFilter) {
             this.hasRegisterIntentFilter = false;
@@ -177,6 +182,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 .setCustomContentView(getRemoteViews(mService, mediaModel, paramBoolean));
 
         String url = mediaModel.getImgStringURL();
+        mTarget = null;
         if (url != null) {
             // The artwork loads asynchronously. The notification is first posted without it and
             // reposted from the callback.
@@ -239,11 +245,11 @@ public class MediaNotificationManager extends BroadcastReceiver {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Bitmap bmp = bitmap;
-                if (bmp != null && remoteViews != null) {
+                if (bmp != null && remoteViews != null && this == mTarget) {
                     try {
                         remoteViews.setImageViewBitmap(R.id.iv_icon, bmp);
-                        // The callback rebuilds the builder captured at request time, so art for
-                        // an older track can overwrite a newer notification.
+                        // The callback rebuilds the builder captured at request time, and only
+                        // while this target is still the current one.
                         mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                     } catch (Exception e) {
                     }
