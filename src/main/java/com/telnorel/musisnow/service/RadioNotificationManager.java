@@ -90,7 +90,11 @@ public class RadioNotificationManager extends BroadcastReceiver {
             filter.addAction(ACTION_PLAY);
             filter.addAction(ACTION_PREV);
             filter.addAction(ACTION_STOP);
-            mService.registerReceiver(this, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mService.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mService.registerReceiver(this, filter);
+            }
 
             hasRegisterIntentFilter = true;
         }
@@ -192,6 +196,7 @@ public class RadioNotificationManager extends BroadcastReceiver {
                 .setCustomContentView(getRemoteViews(mService, currentMedia, isPlaying));
 
         String stringURL = currentMedia.getImgStringURL();
+        mTarget = null;
         if (stringURL != null) {
             // Artwork loads asynchronously; the notification built below goes out without it, and
             // the callback posts again once the bitmap arrives.
@@ -205,11 +210,9 @@ public class RadioNotificationManager extends BroadcastReceiver {
 
     private RemoteViews getRemoteViews(Context context, MediaModel currentMedia, boolean isPlaying) {
         if (currentMedia == null) return null;
-        // A single RemoteViews is reused for every update, so the artwork set by an earlier load
-        // stays until a new bitmap replaces it.
-        if (remoteViews == null) {
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
-        }
+        // A fresh RemoteViews is built for every update, so the artwork appears once its load
+        // for this update completes.
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
 
         String title = currentMedia.getTitle();
         remoteViews.setTextViewText(R.id.tv_title, title);
@@ -255,12 +258,12 @@ public class RadioNotificationManager extends BroadcastReceiver {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 // A notification stopNotification took away while the artwork loaded stays away.
-                if (bitmap != null && hasRegisterIntentFilter) {
+                if (bitmap != null && hasRegisterIntentFilter && this == mTarget) {
                     if (remoteViews != null) {
                         try {
                             remoteViews.setImageViewBitmap(R.id.iv_icon, bitmap);
-                            // Reposts with the saved builder, so this reflects the play or pause
-                            // state from when the load started, not the current state.
+                            // Reposts with the saved builder, which is the newest one while this
+                            // target is still the current one.
                             mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                         } catch (Exception e) {
                             //Ignore
