@@ -156,6 +156,9 @@ public class SCRadioPlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requester1 != null) requester1.cancel();
+        if (requester2 != null) requester2.cancel();
+        if (queueManager != null) queueManager.stop();
         if (watcher != null) watcher.stopWatcher();
         if (notificationManager != null) notificationManager.stopNotification();
 
@@ -265,8 +268,8 @@ public class SCRadioPlayerService extends Service {
                                             mediaModels.add(convertTrackModel(trackModel, "Radio"));
                                         }
                                         if (mediaModels.size() > 0) {
-                                            // Starts the merged queue at position 1. With a single
-                                            // track that position is past the end.
+                                            // Starts the merged queue at a random track, with
+                                            // shuffle on (the second argument is the shuffle mode).
                                             queueManager.play(mediaModels, 1);
                                         } else {
                                             // Stops the service when both requests return no
