@@ -199,9 +199,10 @@ public class AllActivity extends HDappsActionActivity {
                         public void onComplete(Error error, List<Object> response) {
                             if (error != null) return;
                             Toast.makeText(AllActivity.this, "Delete successfully", Toast.LENGTH_SHORT).show();
+                            reloadDataMyMusic();
                             Intent refreshPublicListener = new Intent(HDParamDefault.PlaylistAddListener_LeftMenu);
-                            // Tells the left menu to refresh counts; the list itself reloads on
-                            // the next onResume.
+                            // Tells the left menu to refresh counts; the list itself reloads
+                            // above.
                             LocalBroadcastManager.getInstance(HDMainApplication.getInstance()).sendBroadcast(refreshPublicListener);
                         }
                     });
