@@ -167,6 +167,10 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
 
                             mCanDraw = Settings.canDrawOverlays(getApplicationContext());
 
+                            if (mOnOpChangedListener != null) {
+                                appOpsManager.stopWatchingMode(mOnOpChangedListener);
+                            }
+
                             appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, null, mOnOpChangedListener = new AppOpsManager.OnOpChangedListener() {
                                 @Override
                                 public void onOpChanged(String op, String packageName) {
@@ -238,20 +242,19 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         // Falls back to the flag from the op watcher when canDrawOverlays still
-                        // reports false; the watcher is then stopped so it does not outlive this
-                        // request.
+                        // reports false.
                         if (mCanDraw) {
                             if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null) && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
                                 HDappsDataServiceHelpep.get().getFloatPlayer().initializeView();
                         }
-
-                        if (mOnOpChangedListener != null) {
-                            AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-                            appOpsManager.stopWatchingMode(mOnOpChangedListener);
-                            mOnOpChangedListener = null;
-                        }
                     }
 
+                }
+                // The op watcher is stopped in either case so it does not outlive this request.
+                if (mOnOpChangedListener != null) {
+                    AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+                    appOpsManager.stopWatchingMode(mOnOpChangedListener);
+                    mOnOpChangedListener = null;
                 }
             } else {
                 //Below api 23 you can always draw on screen
