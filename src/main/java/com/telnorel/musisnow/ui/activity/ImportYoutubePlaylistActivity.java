@@ -175,7 +175,7 @@ public class ImportYoutubePlaylistActivity extends HDappsActionActivity implemen
                     videoId = data.replace("https://youtube.com/watch?v=", "").trim();
                 }
             }
-            String[] temp = videoId.split("&");
+            String[] temp = videoId.split("[&?]");
             if (temp.length > 1) {
                 videoId = temp[0];
             }
