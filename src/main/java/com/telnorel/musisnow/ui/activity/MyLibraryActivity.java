@@ -474,6 +474,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
                                     // when nothing is left.
                                     if (mTrackList.size() > 0)
                                         mSectionedAdapter.notifyItemRangeChanged(currentPosition + positionInSection, mTrackList.size());
+                                    mMyLibraryAdapter.notifyDataSetChanged();
                                 }
                             });
                     }
@@ -512,20 +513,22 @@ public class MyLibraryActivity extends HDappsActionActivity{
     }
 
     /**
-     * Returns the index of the item's section. A title whose trimmed first character is not a
-     * letter maps to 0. The result is -1 when there are no sections or no prefix matches. Matching
-     * uses startsWith against the uppercased letter, so it is case-sensitive.
+     * Returns the index of the item's section. A title whose first character is not a
+     * letter maps to the "#" section. The result is -1 when there are no sections or no prefix matches. Matching
+     * compares the uppercased first character, as getSections does.
      */
     public int itemInSection(HDTrackModel item) {
 
         ArrayList<String> sections = getSections();
         int result = -1;
         for (int i = 0; i < sections.size(); i++) {
-            if(!Character.isLetter(item.getTitle().trim().substring(0, 1).charAt(0))) {
-                result =  0;
-                break;
+            if(!Character.isLetter(item.getTitle().charAt(0))) {
+                if (sections.get(i).equals("#")) {
+                    result = i;
+                    break;
+                }
             }
-            else if (item.getTitle().startsWith((sections.get(i)))) {
+            else if (String.valueOf(item.getTitle().charAt(0)).toUpperCase().equals(sections.get(i))) {
                 result = i;
                 break;
             }
