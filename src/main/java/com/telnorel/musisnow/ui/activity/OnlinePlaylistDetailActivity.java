@@ -270,6 +270,7 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
             //endregion
 
             //region 3.2 Thêm dữ liệu mới vào
+            if (models != null) {
             for (Object model : models) {
                 // Only HDTrackModel entries are appended; other model types in the response are
                 // ignored.
@@ -278,6 +279,7 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
                     mSearchedTracksList.add(mModel);
                 }
 
+            }
             }
             ((TextView) findViewById(R.id.txtSongs)).setText(mSearchedTracksList.size() + " songs");
             //endregion
