@@ -76,6 +76,8 @@ public class HDappsSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 playlitsHolder.setAlpha(0.4f);
                 playlitsHolder.enableView(false);
             }else{
+                playlitsHolder.setAlpha(1f);
+                playlitsHolder.enableView(true);
                 if(checkTrackInSelectedPlaylist(pItem)){
                     playlitsHolder.imgTrackPlaylistImport.setImageResource(R.mipmap.ic_check_primary);
                 }else{
