@@ -25,6 +25,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private View loadMoreView;
     final int LOADMORE = 100;
     private RecyclerView.Adapter originalAdapter;
+    private boolean observerRegistered;
 
     /**
      * Forwards the wrapped adapter's changes; the trailing row follows all wrapped items, so
@@ -144,9 +145,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The same inflated footer view is reused, and its alpha shows it only while loading.
+        // The inflated footer view is reused while it has no parent, and its alpha shows it only
+        // while loading.
         if (viewType == LOADMORE) {
-            if (loadMoreView == null) {
+            if (loadMoreView == null || loadMoreView.getParent() != null) {
                 loadMoreView = LayoutInflater.from(parent.getContext()).inflate(R.layout.loadmore, parent, false);
             }
             if(isLoading)
@@ -195,16 +197,25 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (!observerRegistered) {
+            registerAdapter(originalAdapter);
+        }
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // The scroll listener is removed here but never added in this class; the caller must
         // attach it for the scroll-triggered path.
         recyclerView.removeOnScrollListener(mOnScrollListener);
         originalAdapter.unregisterAdapterDataObserver(mObserver);
+        observerRegistered = false;
     }
 
     private void registerAdapter(RecyclerView.Adapter adapter) {
         Objects.requireNonNull(adapter, "adapter can not be null!");
         adapter.registerAdapterDataObserver(mObserver);
+        observerRegistered = true;
     }
 
     public interface OnLoadMoreListener {
@@ -220,10 +231,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Swapping the wrapped adapter does not move the data observer, which stays registered on the
-     * old one.
+     * Swapping the wrapped adapter moves the data observer from the old one to the new one.
      */
     public void setOriginalAdapter(RecyclerView.Adapter originalAdapter) {
+        if (observerRegistered) {
+            this.originalAdapter.unregisterAdapterDataObserver(mObserver);
+            registerAdapter(originalAdapter);
+        }
         this.originalAdapter = originalAdapter;
     }
 
