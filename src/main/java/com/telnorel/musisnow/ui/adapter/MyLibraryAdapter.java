@@ -99,7 +99,7 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
         // footer row holds null, which is why the cast below is safe only while the position
         // refers to a real track.
         if(mTrackList.size()>0){
-            if(position<mTrackList.size()) {
+            if(position<mTrackList.size() && mTrackList.get(position) != null) {
                 final TrackViewHolder itemHolder = (TrackViewHolder) holder;
                 final HDTrackModel hdTrackModel = mTrackList.get(position);
                 Picasso.get().load(hdTrackModel.getArtwork())
@@ -291,7 +291,7 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
         // released by destroyDrawingCache.
         Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, false);
         startView.destroyDrawingCache();
-        imageView = new ImageView(mFragment);
+        final ImageView imageView = new ImageView(mFragment);
         imageView.setImageBitmap(bitmap);
         Rect rect = new Rect();
         Rect rootRect = new Rect();
@@ -338,16 +338,16 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // Only one snapshot field exists, so a second long press before this runs replaces
-                // the reference. Either listener then removes the newer view.
+                // Each long press keeps its own snapshot, so either listener removes only the view
+                // this animation added.
                 rootLayout.removeView(imageView);
-                imageView = null;
+                MyLibraryAdapter.this.imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
                 rootLayout.removeView(imageView);
-                imageView = null;
+                MyLibraryAdapter.this.imageView = null;
             }
 
             @Override
@@ -450,7 +450,8 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
     private ArrayList<String> getListTrackTitle(){
         ArrayList<String> listTrackTitle = new ArrayList<>();
         for (int i=0;i<mTrackList.size();i++){
-            listTrackTitle.add(mTrackList.get(i).getTitle().toUpperCase());
+            HDTrackModel track = mTrackList.get(i);
+            listTrackTitle.add(track != null ? track.getTitle().toUpperCase() : i > 0 ? listTrackTitle.get(i - 1) : " ");
         }
         return listTrackTitle;
     }
