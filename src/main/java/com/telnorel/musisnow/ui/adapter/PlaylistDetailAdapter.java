@@ -338,8 +338,11 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             public void onClick(View view) {
                 closeAllItems();
                 // The whole list is passed with the clicked index, so playback starts at this
-                // track. The index was captured at bind time.
-                HDMainApplication.getInstance().playTracks(mPlaylistDetailList, position, false,mFragment.getPlaylistName());
+                // track. The index is looked up at click time so it reflects later moves.
+                int current = itemHolder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION)
+                    return;
+                HDMainApplication.getInstance().playTracks(mPlaylistDetailList, current - mPlaylistDetailHeader.size(), false,mFragment.getPlaylistName());
             }
         });
 
@@ -350,7 +353,10 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 // progress on this row.
                 if(!isAddToUpNext)
                     return false;
-                addUpNext(itemHolder.itemView, mFragment.getRootLayout(), mPlaylistDetailList.get(position));
+                int current = itemHolder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION)
+                    return false;
+                addUpNext(itemHolder.itemView, mFragment.getRootLayout(), mPlaylistDetailList.get(current - mPlaylistDetailHeader.size()));
                 return true;
             }
         });
@@ -365,6 +371,7 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         rowView.destroyDrawingCache();
 
         imageView = new ImageView(mFragment);
+        final ImageView snapshot = imageView;
         imageView.setImageBitmap(bitmap);
 
         Rect rect = new Rect();
@@ -405,7 +412,7 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(width, height);
                 left = (int) (temp * width / 2);
                 lP.setMargins(left, top, 0, 0);
-                imageView.setLayoutParams(lP);
+                snapshot.setLayoutParams(lP);
 
             }
 
@@ -425,16 +432,16 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             public void onAnimationEnd(Animator animation) {
                 // The snapshot is removed on both end and cancel, so a cancelled animation does
                 // not leave a stray image over the layout.
-                mRelativeLayout.removeView(imageView);
+                mRelativeLayout.removeView(snapshot);
                 // The field is shared, so a second long press before this runs replaces imageView.
-                // These listeners then act on the newer view.
-                imageView = null;
+                // These listeners act only on their own snapshot.
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                mRelativeLayout.removeView(imageView);
-                imageView = null;
+                mRelativeLayout.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
