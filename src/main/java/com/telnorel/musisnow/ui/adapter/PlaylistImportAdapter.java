@@ -102,12 +102,17 @@ public class PlaylistImportAdapter extends RecyclerView.Adapter<PlaylistImportAd
         trackViewHolder.track_title.setText(hdTrackModel.getTitle());
         trackViewHolder.track_artist.setText(hdTrackModel.getArtist());
 
-        // Only the disabled state is set here and never reset. This holds only because
-        // getItemViewType returns the position, so holders are never shared between rows.
+        // The disabled state and check mark are set on every bind, since a holder kept for a
+        // position can be rebound with another track after a search reload.
         if (checkTrackInPlaylistDetailList(hdTrackModel)) {
             trackViewHolder.track_check.setImageResource(0);
             trackViewHolder.lnTrackItem.setEnabled(false);
             trackViewHolder.lnTrackItem.setAlpha(0.4f);
+        } else {
+            trackViewHolder.track_check.setImageResource(mTrackListChecked.contains(hdTrackModel)
+                    ? R.drawable.ic_checked_icon : R.drawable.ic_checked_icon_disable);
+            trackViewHolder.lnTrackItem.setEnabled(true);
+            trackViewHolder.lnTrackItem.setAlpha(1f);
         }
 
         trackViewHolder.lnTrackItem.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +220,8 @@ public class PlaylistImportAdapter extends RecyclerView.Adapter<PlaylistImportAd
         ArrayList<Integer> listIndexInResult = mSearchAdapter.getListResult();
         mTrackList.clear();
         mTrackList.addAll(mSearchAdapter.getArrayByListIndexes(listIndexInResult));
+        mCurrentTrackVersion = HDMainApplication.getInstance()
+                .getDatabase().getTrackVersion();
         this.notifyDataSetChanged();
     }
 
