@@ -33,8 +33,9 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     public void updateData(List<SectionItemModel> dataSet) {
+        List<SectionItemModel> items = new ArrayList<>(dataSet);
         mSectionItemList.clear();
-        mSectionItemList.addAll(dataSet);
+        mSectionItemList.addAll(items);
         notifyDataSetChanged();
     }
 
