@@ -308,9 +308,10 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
         Bitmap bitmap = view.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
         view.destroyDrawingCache();
 
-        // Only one field holds the overlay. A second long press before the first animation ends
-        // replaces it, so the end callback removes only the newer overlay.
+        // The field holds the latest overlay, while each animation keeps its own overlay in a
+        // local, so its end callback removes only that overlay.
         imageView = new ImageView(mFragment);
+        final ImageView overlay = imageView;
         imageView.setImageBitmap(bitmap);
 
         Rect itemRect = new Rect();
@@ -350,7 +351,7 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 // The left margin grows to half the item width by the end. For a 1080px row,
                 // progress 0.5 shifts it 270px.
                 newParams.setMargins((int) (temp * itemWidth / 2), top, 0, 0);
-                imageView.setLayoutParams(newParams);
+                overlay.setLayoutParams(newParams);
             }
         });
 
@@ -366,14 +367,14 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The overlay is removed on both end and cancel, so it never stays on screen.
-                rootLayout.removeView(imageView);
-                imageView = null;
+                rootLayout.removeView(overlay);
+                if (imageView == overlay) imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                rootLayout.removeView(imageView);
-                imageView = null;
+                rootLayout.removeView(overlay);
+                if (imageView == overlay) imageView = null;
             }
 
             @Override
