@@ -127,9 +127,8 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                         mFirstTime = System.currentTimeMillis();
 
                         // Reads the list by the bound position when the tap happens, not when the
-                        // row was bound. If the list was replaced or cleared after binding, this
-                        // may point at a different track or throw. The same holds for every later
-                        // mSearchedTracksList.get(position) in the callbacks below.
+                        // row was bound. The callbacks below use the track read here, since the
+                        // list may be replaced or cleared before they run.
                         ArrayList<HDPlaylistDetailItem> importSongPlaylistItems = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
 
                         final ArrayList<HDTrackModel> listTracks = new ArrayList<>();
@@ -192,7 +191,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                                 // track instead of replacing them. Repeated imports
                                                 // therefore grow the list, and duplicates are not
                                                 // filtered.
-                                                ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
+                                                ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(listTracks.get(0).getTrackId());
                                                 if (oldList == null) {
                                                     oldList = new ArrayList<>();
                                                 }
@@ -215,7 +214,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                                 // Sends the row through the action sheet handler. It
                                                 // marks the track as in the database and clears
                                                 // isClickImport.
-                                                onActionSheetResult(0, mSearchedTracksList.get(position), 1);
+                                                onActionSheetResult(0, track, 1);
                                             }
                                         });
                                     }
@@ -254,7 +253,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                         }
                                         final List<HDPlaylistDetailItem> detailItems = (List<HDPlaylistDetailItem>) (List) data;
 
-                                        ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
+                                        ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(listTracks.get(0).getTrackId());
                                         if (oldList == null) {
                                             oldList = new ArrayList<>();
                                         }
@@ -263,16 +262,15 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                             oldList.add(detailItem);
                                         }
 
-                                        // Keyed by the id of the searched track, read at callback
-                                        // time.
-                                        mCheckedTrackList.put(mSearchedTracksList.get(position).getTrackId(), oldList);
+                                        // Keyed by the id of the searched track.
+                                        mCheckedTrackList.put(listTracks.get(0).getTrackId(), oldList);
 
                                         try {
                                             Toast.makeText(HDMainApplication.getInstance().getApplicationContext(), R.string.song_added, Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
 
                                         }
-                                        onActionSheetResult(0, mSearchedTracksList.get(position), 1);
+                                        onActionSheetResult(0, listTracks.get(0), 1);
                                     }
                                 });
                             } else {
