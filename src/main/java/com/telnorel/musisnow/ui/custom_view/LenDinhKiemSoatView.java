@@ -112,7 +112,7 @@ public class LenDinhKiemSoatView extends RelativeLayout {
 
     /**
      * Brings the app's launcher activity to the front through a PendingIntent, then switches the
-     * floating player to mini mode. Throws if there is no launch intent or no float player.
+     * floating player to mini mode when one exists. Throws if there is no launch intent.
      */
     public void returnApp() {
         ActivityManager activityManager = (ActivityManager) HDMainApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
@@ -125,6 +125,7 @@ public class LenDinhKiemSoatView extends RelativeLayout {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException exception) {
         }
-        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+        if (HDappsDataServiceHelpep.get().getFloatPlayer() != null)
+            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
     }
 }
