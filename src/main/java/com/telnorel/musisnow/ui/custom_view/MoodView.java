@@ -105,12 +105,12 @@ public class MoodView extends RelativeLayout {
     }
 
     /**
-     * A section with no items is stored but neither the title nor the adapter is updated, so the
-     * previous title and items remain visible.
+     * A section with no items is not stored and neither the title nor the adapter is updated, so
+     * the previous section, title and items remain in use.
      */
     public void updateSection(SectionWrapper section) {
-        mSection = section;
-        if (mSection.getItems().size() > 0) {
+        if (section.getItems().size() > 0) {
+            mSection = section;
             tvTitle.setText(mSection.getTitle());
             mAdapter.updateData(mSection);
         }
