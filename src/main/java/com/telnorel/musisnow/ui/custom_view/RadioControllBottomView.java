@@ -25,6 +25,7 @@ public class RadioControllBottomView extends RelativeLayout {
     private TextView tvTimeStart;
     private TextView tvTimeEnd;
     private SeekBar mSeekBar;
+    private boolean mIsTracking;
 
     public RadioControllBottomView(Context context) {
         super(context);
@@ -64,12 +65,13 @@ public class RadioControllBottomView extends RelativeLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                mIsTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the drag ends, so dragging does not issue a seek on each step.
+                mIsTracking = false;
                 SCRadioServiceHelper.get().seekTo(seekBar.getProgress());
             }
         });
@@ -85,7 +87,9 @@ public class RadioControllBottomView extends RelativeLayout {
             tvTimeStart.setText(DateUtils.formatElapsedTime(0));
             tvTimeEnd.setText(DateUtils.formatElapsedTime((long) Math.ceil((double) max / 1000)));
         }
-        mSeekBar.setProgress(duration);
+        if (!mIsTracking) {
+            mSeekBar.setProgress(duration);
+        }
     }
 
 }
