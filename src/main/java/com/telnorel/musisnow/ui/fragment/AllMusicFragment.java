@@ -263,6 +263,7 @@ public class AllMusicFragment extends HDFragment {
                             mSectionedAdapter.notifyItemRemoved(currentPosition + tmpPosition);
                             if (mTrackList != null && mTrackList.size() > 0)
                                 mSectionedAdapter.notifyItemRangeChanged(currentPosition + tmpPosition, mTrackList.size());
+                            mAllMyMusicAdapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -410,19 +411,18 @@ public class AllMusicFragment extends HDFragment {
     }
 
     /**
-     * Returns the index of the first section the title starts with, 0 for titles not starting with
-     * a letter, or -1 when there are no sections or no match. The prefix check is case-sensitive
-     * against upper-case labels.
+     * Returns the index of the section the title belongs to, using the same labels as getSections,
+     * or -1 when there are no sections or no match.
      */
     public int itemInSection(HDTrackModel trackModel) {
         ArrayList<String> listSection = getSections();
         for (int i = 0; i < listSection.size(); i++) {
-            char titleChar = trackModel.getTitle().trim().substring(0, 1).charAt(0);
-            if (Character.isLetter(titleChar)) {
-                if (trackModel.getTitle().startsWith(listSection.get(i)))
+            String titleChar = String.valueOf(trackModel.getTitle().charAt(0)).toUpperCase();
+            if (Character.isLetter(titleChar.charAt(0))) {
+                if (listSection.get(i).equals(titleChar))
                     return i;
-            } else
-                return 0;
+            } else if (listSection.get(i).equals("#"))
+                return i;
         }
         return -1;
     }
