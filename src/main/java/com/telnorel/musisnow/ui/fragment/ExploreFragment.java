@@ -136,6 +136,7 @@ public class ExploreFragment extends HDFragment implements ATRequester.Listener,
         // openTrackID must not be null here; the field is reset to an empty string after one use
         // so the same track list is not fetched and played again on the next resume.
         if (openTrackID.trim().length() > 0) {
+            mResult = null;
             reloadData(openTrackID);
             HDMainApplication.getInstance().openTrackID = "";
         }
