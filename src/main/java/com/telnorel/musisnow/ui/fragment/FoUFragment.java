@@ -152,6 +152,7 @@ public class FoUFragment extends HDFragment implements ATRequester.Listener {
         super.onResume();
         String openTrackID = HDMainApplication.getInstance().openTrackID;
         if (openTrackID.trim().length() > 0) {
+            mResult = null;
             reloadData(openTrackID);
             HDMainApplication.getInstance().openTrackID = "";
         }
