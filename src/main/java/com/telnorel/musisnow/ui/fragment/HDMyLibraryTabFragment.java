@@ -114,8 +114,8 @@ public class HDMyLibraryTabFragment extends HDFragment {
         // load data
         mHDNavigationFragmentLeftMenuAdapter = new HDMyLibraryTabAdapter(activity,this, mForYouList, mMyMusicList, mRecentlyAddedList, mPlaylistSubHeaderList, mPlaylistList, true);
         mHDNavigationFragmentBotMenuAdapter = new HDMyLibraryTabAdapter(activity,this, mForYouList, mMyMusicList, mRecentlyAddedList, mPlaylistSubHeaderList, mPlaylistList, false);
-        // Loading runs on a background thread. The lists may fill after the views are attached, so
-        // onPostExecute notifies both adapters.
+        // Loading runs on the main thread in onPreExecute, and onPostExecute notifies both
+        // adapters.
         loadInitializeData();
         super.onCreate(savedInstanceState);
     }
@@ -202,13 +202,18 @@ public class HDMyLibraryTabFragment extends HDFragment {
     public void loadInitializeData() {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
+                super.onPreExecute();
                 loadDataAllMyMusic(false);
                 loadDataRecentlyAdd(false);
                 // Appends the header each time it runs and never clears it. It is safe because
                 // loadInitializeData runs once, from onCreate.
                 loadDataSubHeaderPlaylist(false);
                 loadDataPlaylist(false);
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 return null;
             }
 
@@ -223,10 +228,11 @@ public class HDMyLibraryTabFragment extends HDFragment {
     }
 
     /**
-     * Appends seven asset URLs without clearing the list. It runs from every onCreateView, so
-     * recreating the view adds another seven entries.
+     * Clears the list and adds seven asset URLs. It runs from every onCreateView, so recreating
+     * the view keeps the same seven entries.
      */
     public void loadDataForYou() {
+        mForYouList.clear();
         //Get from Asset
         mForYouList.add(new String("file:///android_asset/for_you_artwork_1.webp"));
         mForYouList.add(new String("file:///android_asset/for_you_artwork_2.webp"));
