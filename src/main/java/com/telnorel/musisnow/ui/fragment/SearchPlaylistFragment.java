@@ -93,11 +93,14 @@ public class SearchPlaylistFragment extends Fragment {
                 }
                 return;
             }
-            // If data were null here, the loop below would throw a NullPointerException after the
-            // list is cleared.
+            // If data is null here, the list is cleared and the "no result" message is shown
+            // before the loop below is reached.
             if (data == null) {
                 // Clear all old items
                 mPlaylistList.clear();
+                mSearchOnlineResultAdapter.notifyDataSetChanged();
+                showError(getResources().getString(R.string.no_result_found));
+                return;
             }
             // Only HDPlaylistModel entries from the mixed result are kept; new results are
             // appended, so earlier pages stay in the list.
