@@ -86,10 +86,13 @@ public class SearchTrackFragment extends Fragment {
         }
         hideError();
         loadMoreAdapter.setLoading(true);
+        final HDYTSearchDataParser requester = mApiRequester;
 
         // Results are appended to the existing list, so each part adds to what earlier parts
         // loaded.
         mApiRequester.request(mQuery, RequestType.SEARCH, (error, results) -> {
+            // A reply for a search that clearData has since dropped is ignored.
+            if (requester != mApiRequester) return;
             loadMoreAdapter.setLoading(false);
             if (error != null) {
                 // A network failure always shows the no-internet message. Any other error with
