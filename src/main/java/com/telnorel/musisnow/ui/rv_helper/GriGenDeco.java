@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * This is the two-column spacing rule with full-width items mixed in. Its counter carries state
- * across calls, so results depend on the order in which items are laid out.
+ * This is the two-column spacing rule with full-width items mixed in. Its counter is recomputed
+ * from the span sizes of earlier items, so results do not depend on layout order.
  */
 public class GriGenDeco extends RecyclerView.ItemDecoration {
 
@@ -35,13 +35,16 @@ public class GriGenDeco extends RecyclerView.ItemDecoration {
         outRect.left = mHorizontalSpace;
         if (span == 2) {
             outRect.right = mHorizontalSpace;
-            // Each full-width item seen bumps the parity offset for later half-width items, but
-            // only while ads are enabled.
+            // The parity offset for half-width items is recomputed from the full-width items
+            // before them, but only while ads are enabled.
             mSpanCount++;
         } else {
             if (!mHasAds) {
                 // Without ads, the offset is reset so that parity comes from the position alone.
                 mSpanCount = 0;
+            } else {
+                mSpanCount = countFullWidthBefore(
+                        ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup(), itemPosition);
             }
             if ((itemPosition + mSpanCount) % 2 == 0) {
                 outRect.right = mHorizontalSpace / 2;
@@ -51,5 +54,15 @@ public class GriGenDeco extends RecyclerView.ItemDecoration {
         }
 
         outRect.bottom = mVerticalSpace;
+    }
+
+    private static int countFullWidthBefore(GridLayoutManager.SpanSizeLookup lookup, int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            if (lookup.getSpanSize(i) == 2) {
+                count++;
+            }
+        }
+        return count;
     }
 }
