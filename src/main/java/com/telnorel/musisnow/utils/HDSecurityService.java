@@ -472,7 +472,7 @@ public class HDSecurityService {
                         }
                         @Override
                         protected void onPostExecute(String result) {
-                            if (result != null && result.trim().length() > 0) {
+                            if (result == null || result.trim().length() > 0) {
                                 block.onComplete(new Error(result), "");
                                 return;
                             }
