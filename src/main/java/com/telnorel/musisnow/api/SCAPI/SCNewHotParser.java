@@ -29,7 +29,7 @@ public class SCNewHotParser implements HDRequester.HDYtParser {
 
     private String parseString(JSONObject obj, String key) {
         String ret = "";
-        if (obj.has(key)) {
+        if (obj.has(key) && !obj.isNull(key)) {
             try {
                 ret = obj.getString(key);
             } catch (JSONException e) {
