@@ -52,4 +52,10 @@ public class AlertActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void configThatIsNotJsonClosesTheScreen() {
+        AlertActivity activity = open("not json");
+        assertTrue(activity.isFinishing());
+    }
 }
