@@ -2,10 +2,12 @@ package com.telnorel.musisnow.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telnorel.musisnow.AppTestSupport;
+import com.telnorel.musisnow.api.SCAPI.SCNewHotDetailsParser;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
@@ -24,6 +26,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * How SCRadioPlayerService builds a station's queue from the feed's details links (on the
@@ -112,5 +120,18 @@ public class SCRadioPlayerServiceTest {
         assertEquals(-1, service.currentPosition);
         assertNull(service.getCurrentTrack());
         assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void trackWithNoDescriptionIsCreditedToItsUser() {
+        String json = "[{\"id\":1001,\"title\":\"Morning Light\",\"description\":null,\"artwork_url\":null,"
+                + "\"user\":{\"username\":\"Aria Monteiro\"}}]";
+        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
+        SCNewHotDetailsParser.ParserResult[] parsed = new SCNewHotDetailsParser.ParserResult[1];
+        new SCNewHotDetailsParser().parser(response, (error, result) -> parsed[0] = (SCNewHotDetailsParser.ParserResult) result);
+        AppTestSupport.waitFor(() -> assertNotNull(parsed[0]));
+        assertEquals("Aria Monteiro", parsed[0].array.get(0).getArtist());
     }
 }
