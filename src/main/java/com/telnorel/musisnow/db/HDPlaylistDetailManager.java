@@ -151,6 +151,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
 
             playlistDetails = cursorToPlaylistDetails(cursorWrapper);
+            cursorWrapper.close();
             listener.onComplete(null, playlistDetails);
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
@@ -160,9 +161,6 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
         HDNetworkManager.getInstance().closeDatabase();
     }
 
-    /**
-     * On an exception the listener is called twice: first with the error, then with an empty list.
-     */
     @Override
     public void getArtworkOfPlaylist(long playlistId, int orderType, HDBackRefillListener listener) {
 
@@ -190,15 +188,18 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.compileStatement(sql);
             Cursor cursorWrapper = db.rawQuery(sql, null);
             artwork = cursorArtworkOfPlaylist(cursorWrapper);
+            cursorWrapper.close();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            artwork = null;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, artwork);
+        if (artwork != null)
+            listener.onComplete(null, artwork);
     }
 
     @Override
@@ -257,6 +258,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
 
             ArrayList<Object> details = cursorToPlaylistDetails(cursorWrapper);
+            cursorWrapper.close();
             listener.onComplete(null, details);
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
@@ -322,10 +324,13 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
                 db.setTransactionSuccessful();
         }catch(Exception e){
             listener.onComplete(new Error(e.getMessage()), null);
+            updatedTracks = null;
         }finally{
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(updatedTracks == null)
+            return;
         // The version counter is bumped even when the update rolled back.
         HDNetworkManager.getInstance().playlistDetailVersion++;
 
@@ -422,10 +427,13 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
         }catch(Exception e){
             listener.onComplete(new Error(e.getMessage()), null);
+            isHaveError = true;
         }finally{
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(isHaveError)
+            return;
         // Track counts change too, because the trigger may delete orphaned tracks.
         HDNetworkManager.getInstance().playlistVersion++;
         HDNetworkManager.getInstance().playlistDetailVersion++;
@@ -435,6 +443,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
     public void deleteTable(HDBackRefillListener listener){
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        boolean failed = false;
         try {
             db.beginTransaction();
             String sql = String.format("DROP TABLE IF EXISTS %s", TABLE_NAME);
@@ -442,6 +451,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            failed = true;
         } finally{
             // The inTransaction guard prevents ending a transaction that beginTransaction never
             // started.
@@ -449,6 +459,8 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
                 db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(failed)
+            return;
         listener.onComplete(null, null);
     }
 
