@@ -8,6 +8,7 @@ import static com.telnorel.musisnow.LibraryFixture.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.telnorel.musisnow.LibraryFixture;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
@@ -98,6 +99,13 @@ public class LibraryDatabaseRulesTest {
         assertNull(error(l -> db().addTracksToPlaylists(Collections.singletonList(again), toGym, l)));
         assertEquals(Arrays.asList("2"), rows("SELECT COUNT(*) FROM Track"));
         assertEquals(Arrays.asList("One", "Two"), playlistTitles(gym));
+    }
+
+    @Test
+    public void aStoredTrackKeepsTheTimeItWasAdded() {
+        HDTrackModel first = (HDTrackModel) await(l -> db().getAllTracks(l)).get(0);
+        long age = System.currentTimeMillis() - first.getCreateAt().getTime();
+        assertTrue("added " + age + " ms ago", age >= -60000 && age < 3600000);
     }
 
     @Test
