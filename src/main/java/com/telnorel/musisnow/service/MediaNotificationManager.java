@@ -198,10 +198,8 @@ public class MediaNotificationManager extends BroadcastReceiver {
     private RemoteViews getRemoteViews(Context context, MediaModel mediaModel, boolean paramBoolean) {
         if (mediaModel == null)
             return null;
-        // One RemoteViews is reused across updates, so a view not set here keeps its previous
-        // value, such as the old artwork.
-        if (remoteViews == null)
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
+        // A fresh RemoteViews is built for every update, so its actions and artwork don't pile up.
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
 
         remoteViews.setTextViewText(R.id.tv_title, mediaModel.getTitle());
         remoteViews.setTextViewText(R.id.tv_subtitle, mediaModel.getSubTitle());
