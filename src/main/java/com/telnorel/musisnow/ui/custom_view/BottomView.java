@@ -29,6 +29,7 @@ public class BottomView extends RelativeLayout {
      * A convenience helper to provide LayoutInflater.
      */
     private LayoutInflater mLayoutInflater;
+    private boolean mIsTracking;
 
     public BottomView(Context context) {
         super(context);
@@ -82,12 +83,13 @@ public class BottomView extends RelativeLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                mIsTracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the drag ends, not on every progress change.
+                mIsTracking = false;
                 HDappsDataServiceHelpep.get().seekTo(seekBar.getProgress());
             }
         });
@@ -122,7 +124,9 @@ public class BottomView extends RelativeLayout {
             tvTimeStart.setText(DateUtils.formatElapsedTime(0));
             tvTimeEnd.setText(DateUtils.formatElapsedTime((long) Math.ceil(trackDuration / 1000.0)));
         }
-        mSeekBar.setProgress((int) duration);
+        if (!mIsTracking) {
+            mSeekBar.setProgress((int) duration);
+        }
 
     }
 }
