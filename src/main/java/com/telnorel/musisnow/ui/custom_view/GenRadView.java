@@ -126,10 +126,10 @@ public class GenRadView extends RelativeLayout {
     }
 
     public void updateSection(SectionWrapper section) {
-        // The section is stored even when empty, so clicks and play-state checks use it, but an
-        // empty section leaves the adapter showing the previous items.
-        this.mSection = section;
+        // An empty section is not stored, so the adapter, clicks and play-state checks keep the
+        // previous section.
         if (section.getItems().size() > 0) {
+            this.mSection = section;
             mRadioAdapter.updateData(mSection);
         }
     }
