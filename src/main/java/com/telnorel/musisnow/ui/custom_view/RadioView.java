@@ -101,12 +101,12 @@ public class RadioView extends RelativeLayout {
     }
 
     public void updateSection(ArrayList<SectionModel> mRadioList) {
-        // Stores a shallow copy, so later changes to the caller's list do not affect this view,
-        // though the section objects are shared.
-        this.mRadioList = (ArrayList<SectionModel>) mRadioList.clone();
-        // An empty list leaves the title and the grid as they were; only the items of the first
-        // section are shown.
-        if (this.mRadioList.size() > 0) {
+        // An empty list leaves the stored list, the title and the grid as they were; only the
+        // items of the first section are shown.
+        if (mRadioList.size() > 0) {
+            // Stores a shallow copy, so later changes to the caller's list do not affect this
+            // view, though the section objects are shared.
+            this.mRadioList = (ArrayList<SectionModel>) mRadioList.clone();
             tvTitle.setText(getContext().getString(R.string.radio_station));
             mRadioAdapter.updateData(this.mRadioList.get(0).getItems());
         }
