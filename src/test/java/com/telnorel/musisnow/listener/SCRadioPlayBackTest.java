@@ -3,10 +3,12 @@ package com.telnorel.musisnow.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -126,6 +128,40 @@ public class SCRadioPlayBackTest {
         assertEquals(0, equalizer.getBandLevel((short) 4));
         assertEquals(500, effect("bassBoost", BassBoost.class).getRoundedStrength());
         assertEquals(3, effect("presetReverb", PresetReverb.class).getPreset());
+    }
+
+    @Test
+    public void aTrackTheLookupCannotFindEndsTheWait() {
+        MediaModel track = new MediaModel();
+        track.setMediaID("4242");
+        playback.setMetadata(track);
+        playback.play();
+        AppTestSupport.waitFor(() -> assertEquals("still waiting", 3, playback.getState()));
+    }
+
+    @Test
+    public void pauseWhileTheStreamPreparesThenPlayStartsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 3000));
+        MediaModel track = new MediaModel();
+        track.setMediaID("1010");
+        playback.setMetadata(track);
+        playback.play();
+        // the stream is being prepared; a device's player refuses calls in that state
+        AppTestSupport.waitFor(() -> assertNotNull("no player yet", player()));
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        playback.pause();
+        playback.play();
+        AppTestSupport.waitFor(() -> assertEquals("not playing", 0, playback.getState()));
+    }
+
+    private MediaPlayer player() {
+        try {
+            Field declared = SCRadioPlayBack.class.getDeclaredField("mMediaPlayer");
+            declared.setAccessible(true);
+            return (MediaPlayer) declared.get(playback);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
