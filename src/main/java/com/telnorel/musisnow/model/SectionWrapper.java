@@ -52,7 +52,7 @@ public class SectionWrapper {
 
     @Override
     public int hashCode() {
-        // Built from the sectionIDs, since SectionModel.hashCode is identity-based.
+        // Built from the sectionIDs, as SectionModel.equals and hashCode are.
         int result = title != null ? title.hashCode() : 0;
         if (items != null) {
             for (SectionModel section : items) {
