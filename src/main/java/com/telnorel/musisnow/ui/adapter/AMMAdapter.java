@@ -209,6 +209,7 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
         Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, false);
         startView.destroyDrawingCache();
         imageView = new ImageView(getContext());
+        final ImageView snapshot = imageView;
         imageView.setImageBitmap(bitmap);
         Rect rect = new Rect();
         Rect rootRect = new Rect();
@@ -228,9 +229,7 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
             float fraction = to == from ? 1f : (float) (top - from) / (float) (to - from);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             params.setMargins((int) (fraction * itemWidth / 2), top, 0, 0);
-            if (imageView != null) {
-                imageView.setLayoutParams(params);
-            }
+            snapshot.setLayoutParams(params);
         });
         valueAnimator.setEvaluator(new IntEvaluator());
         valueAnimator.setInterpolator(new DecelerateInterpolator());
@@ -242,14 +241,14 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                rootLayout.removeView(imageView);
-                imageView = null;
+                rootLayout.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                rootLayout.removeView(imageView);
-                imageView = null;
+                rootLayout.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
