@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,13 +79,7 @@ public class PlaylistDetailActivityTest {
         AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky", "Nine"), texts(list, R.id.playlist_detail_item_title)));
         assertEquals(Arrays.asList("Blue Sky", "Nine"), playlistTitles(2));
         // Play hands the playlist, in its order, to the player.
-        List<Intent> played = new ArrayList<>();
-        LocalBroadcastManager.getInstance(detail).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                played.add(intent);
-            }
-        }, new IntentFilter("PLAY_MUSIC_BROADCAST_RECEIVER"));
+        List<Intent> played = plays(detail);
         detail.findViewById(R.id.imgPlay).performClick();
         AppTestSupport.waitFor(() -> assertEquals(1, played.size()));
         ArrayList<HDTrackModel> queue = played.get(0).getParcelableArrayListExtra("TRACK_LIST");
@@ -108,10 +103,8 @@ public class PlaylistDetailActivityTest {
     @Test
     public void dragReordersAndEditorSortsByTitle() {
         long id = LibraryFixture.playlist("Mix");
-        LibraryFixture.inPlaylists(new long[]{id}, track("v1", "Cedar", "Ann"), track("v2", "Birch", "Bob"), track("v3", "Alder", "Cy"));
-        PlaylistDetailActivity detail = open("Mix");
+        PlaylistDetailActivity detail = openMix(id);
         RecyclerView list = detail.findViewById(R.id.rvPlaylistDetail);
-        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Cedar", "Birch", "Alder"), texts(list, R.id.playlist_detail_item_title)));
 
         // The drag helper moves the first track (row 1, under the header) one down.
         ((PlaylistDetailAdapter) list.getAdapter()).onItemMove(1, 2);
@@ -125,5 +118,58 @@ public class PlaylistDetailActivityTest {
         sheet.findViewById(R.id.ripPlaylistReorderYes).performClick();
         AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), playlistTitles(id)));
         AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Alder", "Birch", "Cedar"), texts(list, R.id.playlist_detail_item_title)));
+    }
+
+    @Test
+    public void aTapAfterADragPlaysTheTappedTrack() {
+        PlaylistDetailActivity detail = openMix(LibraryFixture.playlist("Mix"));
+        RecyclerView list = detail.findViewById(R.id.rvPlaylistDetail);
+        List<Intent> played = plays(detail);
+
+        // Cedar is dragged one down, then tapped: playback starts at Cedar.
+        ((PlaylistDetailAdapter) list.getAdapter()).onItemMove(1, 2);
+        row(list, R.id.playlist_detail_item_title, "Cedar").findViewById(R.id.ripItemContainer).performClick();
+        AppTestSupport.waitFor(() -> assertEquals(1, played.size()));
+        ArrayList<HDTrackModel> queue = played.get(0).getParcelableArrayListExtra("TRACK_LIST");
+        assertEquals("Cedar", queue.get(played.get(0).getIntExtra("PLAY_POSITION", -1)).getTitle());
+    }
+
+    /** Collects each play request that the screen hands to the player. */
+    private static List<Intent> plays(PlaylistDetailActivity detail) {
+        List<Intent> played = new ArrayList<>();
+        LocalBroadcastManager.getInstance(detail).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                played.add(intent);
+            }
+        }, new IntentFilter("PLAY_MUSIC_BROADCAST_RECEIVER"));
+        return played;
+    }
+
+    /** Opens playlist id holding Cedar, Birch and Alder in that order, once all three show. */
+    private static PlaylistDetailActivity openMix(long id) {
+        LibraryFixture.inPlaylists(new long[]{id}, track("v1", "Cedar", "Ann"), track("v2", "Birch", "Bob"), track("v3", "Alder", "Cy"));
+        PlaylistDetailActivity detail = open("Mix");
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Cedar", "Birch", "Alder"), texts(detail.findViewById(R.id.rvPlaylistDetail), R.id.playlist_detail_item_title)));
+        return detail;
+    }
+
+    @Test
+    public void aSearchForSongsToAddLeavesItsResultsChoosable() {
+        LibraryFixture.played(track("v1", "Blue Sky", "Ann"), track("v2", "Apple Tree", "Bob"));
+        LibraryFixture.stamp("TrackPlayed", "v1", "2024-01-02 10:00:00");
+        LibraryFixture.stamp("TrackPlayed", "v2", "2024-01-01 10:00:00");
+        LibraryFixture.inPlaylists(new long[]{LibraryFixture.playlist("Road Trip")}, track("v1", "Blue Sky", "Ann"));
+        PlaylistDetailActivity detail = open("Road Trip");
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Blue Sky"), texts(detail.findViewById(R.id.rvPlaylistDetail), R.id.playlist_detail_item_title)));
+
+        detail.findViewById(R.id.ivAddSongToPlaylist).performClick();
+        PlaylistImportActivity pick = next(detail, PlaylistImportActivity.class);
+        RecyclerView history = pick.findViewById(R.id.rvPlaylistImportTrackList);
+        assertFalse(row(history, R.id.track_title, "Blue Sky").findViewById(R.id.lnTrackItem).isEnabled());
+        // The first row now shows a song the playlist lacks: it can be chosen.
+        ((SearchView) pick.findViewById(R.id.my_library_searchview)).setQuery("Apple", false);
+        AppTestSupport.waitFor(() -> assertEquals(Arrays.asList("Apple Tree"), texts(history, R.id.track_title)));
+        assertTrue(row(history, R.id.track_title, "Apple Tree").findViewById(R.id.lnTrackItem).isEnabled());
     }
 }
