@@ -77,10 +77,13 @@ public class SearchPlaylistFragment extends Fragment {
 
         hideError();
         loadMoreAdapter.setLoading(true);
+        final HDYTSearchDataParser requester = mApiRequester;
 
         // The loading indicator is turned off before any error check, so it clears on every
-        // outcome.
+        // outcome of the current search.
         mApiRequester.request(this.mQuery, RequestType.SEARCH_PLAY_LIST, (err, data) -> {
+            // A reply for a search that clearData has since dropped is ignored.
+            if (requester != mApiRequester) return;
             loadMoreAdapter.setLoading(false);
             if (err != null) {
                 // A network error always shows the no-connection message. Any other error shows
