@@ -114,10 +114,13 @@ public class RelatedView extends RelativeLayout {
         }
         setVideoId(videoId);
         hideError();
-        // The loading footer is cleared at the start of the callback, whether the request
-        // succeeded or failed.
+        // The loading footer is cleared at the start of the current track's callback, whether
+        // the request succeeded or failed.
         loadMoreAdapter.setLoading(true);
+        final HDYTSearchDataParser requester = mApiRequester;
         mApiRequester.request(videoId, RequestType.RELATED, (throwable, data) -> {
+            // A reply for a track that clearData has since dropped is ignored.
+            if (requester != mApiRequester) return;
             loadMoreAdapter.setLoading(false);
             if (throwable != null) {
                 // A network failure shows the no-internet message; other failures show the
