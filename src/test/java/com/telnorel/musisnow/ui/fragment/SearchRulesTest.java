@@ -123,6 +123,20 @@ public class SearchRulesTest {
     }
 
     @Test
+    public void queryWhileTheLastIsLoadingShowsOnlyItsOwnResults() {
+        ActivityController<SearchResultActivity> controller = results("nova lane");
+        AppTestSupport.waitFor(() -> assertTrue(AppTestSupport.screen(controller.get()).contains("\"Midnight Satellites\"")));
+        // The next query comes while the one before it is still loading.
+        controller.newIntent(search("kaiyo"));
+        controller.newIntent(search("latin"));
+        AppTestSupport.waitFor(() -> {
+            String shown = AppTestSupport.screen(controller.get());
+            assertTrue(shown, shown.contains("\"Corazón de Verano\"") && shown.contains("#search_item_title \"Latin Heat\""));
+            assertFalse(shown, shown.contains("\"Neon Rain\"") || shown.contains("\"Midnight Satellites\""));
+        });
+    }
+
+    @Test
     public void recentSearchesNewestFirstOnceEachBlankNotKept() {
         for (String query : new String[] {"a b", "   ", "kaiyo", "nova, lane", "a b"}) {
             Robolectric.buildActivity(SearchResultActivity.class, search(query)).setup();
