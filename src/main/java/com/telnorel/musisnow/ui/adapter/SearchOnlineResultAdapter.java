@@ -388,6 +388,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
         Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, false);
         song_preview.destroyDrawingCache();
         imageView = new ImageView(mContext);
+        final ImageView snapshot = imageView;
         imageView.setImageBitmap(copy);
 
         RelativeLayout.LayoutParams mLayoutParams_TrackItem = null;
@@ -434,7 +435,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // The snapshot drifts right as it falls, ending half its width in. For example,
                 // with a 200 px wide item at the midpoint, the left margin is 50.
                 mLayoutParams_TrackItem.setMargins((int)(temp * (itemWidth)/2), top, 0, 0);
-                imageView.setLayoutParams(mLayoutParams_TrackItem);
+                snapshot.setLayoutParams(mLayoutParams_TrackItem);
             }
         });
         anim.setEvaluator(new IntEvaluator());
@@ -450,16 +451,15 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                mainContainer.removeView(imageView);
-                // Only one snapshot field exists. A second call before this one finishes
-                // overwrites the field, so removing it in either callback acts on the newest view.
-                imageView = null;
+                // The field holds the newest snapshot; each animation removes its own.
+                mainContainer.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                mainContainer.removeView(imageView);
-                imageView = null;
+                mainContainer.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
