@@ -151,6 +151,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
 
             playlistDetails = cursorToPlaylistDetails(cursorWrapper);
+            cursorWrapper.close();
             listener.onComplete(null, playlistDetails);
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
@@ -160,9 +161,6 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
         HDNetworkManager.getInstance().closeDatabase();
     }
 
-    /**
-     * On an exception the listener is called twice: first with the error, then with an empty list.
-     */
     @Override
     public void getArtworkOfPlaylist(long playlistId, int orderType, HDBackRefillListener listener) {
 
@@ -190,15 +188,18 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.compileStatement(sql);
             Cursor cursorWrapper = db.rawQuery(sql, null);
             artwork = cursorArtworkOfPlaylist(cursorWrapper);
+            cursorWrapper.close();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            artwork = null;
         } finally {
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
-        listener.onComplete(null, artwork);
+        if (artwork != null)
+            listener.onComplete(null, artwork);
     }
 
     @Override
@@ -257,6 +258,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
 
             ArrayList<Object> details = cursorToPlaylistDetails(cursorWrapper);
+            cursorWrapper.close();
             listener.onComplete(null, details);
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
@@ -322,10 +324,13 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
                 db.setTransactionSuccessful();
         }catch(Exception e){
             listener.onComplete(new Error(e.getMessage()), null);
+            updatedTracks = null;
         }finally{
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(updatedTracks == null)
+            return;
         // The version counter is bumped even when the update rolled back.
         HDNetworkManager.getInstance().playlistDetailVersion++;
 
@@ -345,22 +350,25 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
             db.beginTransaction();
             SQLiteStatement updateStatement;
-            // Moving down (old < new) decrements the indexes above oldIndex; moving up increments
-            // the indexes below it. For example, moving 2 to 5 turns indexes 3, 4, 5 ... into 2,
-            // 3, 4 ... Note that rows beyond newIndex shift too.
+            // Moving down (old < new) decrements the indexes above oldIndex up to newIndex; moving
+            // up increments the indexes from newIndex up to below oldIndex. For example, moving 2
+            // to 5 turns indexes 3, 4, 5 into 2, 3, 4. Rows beyond newIndex keep their index.
             String increase = "<";
+            String bound = ">=";
             String math = "+";
             ContentValues values = new ContentValues();
             values.put(Columns.INDEX, newIndex);
             if (oldIndex < newIndex) {
                 increase = ">";
+                bound = "<=";
                 math = "-";
             }
             // Shift the other tracks around oldIndex
             String sql = String.format(
-                    "UPDATE %s SET %s = %s %s 1 WHERE %s = %s AND %s %s %s",
+                    "UPDATE %s SET %s = %s %s 1 WHERE %s = %s AND %s %s %s AND %s %s %s",
                     HDPlaylistDetailManager.TABLE_NAME, Columns.INDEX, Columns.INDEX, math,
-                    Columns.PLAYLIST_ID, playlistId, Columns.INDEX, increase, oldIndex);
+                    Columns.PLAYLIST_ID, playlistId, Columns.INDEX, increase, oldIndex,
+                    Columns.INDEX, bound, newIndex);
             updateStatement = db.compileStatement(sql);
             numRowsAffected = updateStatement.executeUpdateDelete();
 
@@ -419,10 +427,13 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
         }catch(Exception e){
             listener.onComplete(new Error(e.getMessage()), null);
+            isHaveError = true;
         }finally{
             db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(isHaveError)
+            return;
         // Track counts change too, because the trigger may delete orphaned tracks.
         HDNetworkManager.getInstance().playlistVersion++;
         HDNetworkManager.getInstance().playlistDetailVersion++;
@@ -432,6 +443,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
 
     public void deleteTable(HDBackRefillListener listener){
         SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
+        boolean failed = false;
         try {
             db.beginTransaction();
             String sql = String.format("DROP TABLE IF EXISTS %s", TABLE_NAME);
@@ -439,6 +451,7 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
             db.setTransactionSuccessful();
         } catch (Exception e) {
             listener.onComplete(new Error(e.getMessage()), null);
+            failed = true;
         } finally{
             // The inTransaction guard prevents ending a transaction that beginTransaction never
             // started.
@@ -446,6 +459,8 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
                 db.endTransaction();
         }
         HDNetworkManager.getInstance().closeDatabase();
+        if(failed)
+            return;
         listener.onComplete(null, null);
     }
 

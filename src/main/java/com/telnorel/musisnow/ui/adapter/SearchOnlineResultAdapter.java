@@ -127,9 +127,8 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                         mFirstTime = System.currentTimeMillis();
 
                         // Reads the list by the bound position when the tap happens, not when the
-                        // row was bound. If the list was replaced or cleared after binding, this
-                        // may point at a different track or throw. The same holds for every later
-                        // mSearchedTracksList.get(position) in the callbacks below.
+                        // row was bound. The callbacks below use the track read here, since the
+                        // list may be replaced or cleared before they run.
                         ArrayList<HDPlaylistDetailItem> importSongPlaylistItems = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
 
                         final ArrayList<HDTrackModel> listTracks = new ArrayList<>();
@@ -192,7 +191,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                                 // track instead of replacing them. Repeated imports
                                                 // therefore grow the list, and duplicates are not
                                                 // filtered.
-                                                ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
+                                                ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(listTracks.get(0).getTrackId());
                                                 if (oldList == null) {
                                                     oldList = new ArrayList<>();
                                                 }
@@ -215,7 +214,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                                 // Sends the row through the action sheet handler. It
                                                 // marks the track as in the database and clears
                                                 // isClickImport.
-                                                onActionSheetResult(0, mSearchedTracksList.get(position), 1);
+                                                onActionSheetResult(0, track, 1);
                                             }
                                         });
                                     }
@@ -254,7 +253,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                         }
                                         final List<HDPlaylistDetailItem> detailItems = (List<HDPlaylistDetailItem>) (List) data;
 
-                                        ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(mSearchedTracksList.get(position).getTrackId());
+                                        ArrayList<HDPlaylistDetailItem> oldList = mCheckedTrackList.get(listTracks.get(0).getTrackId());
                                         if (oldList == null) {
                                             oldList = new ArrayList<>();
                                         }
@@ -263,16 +262,15 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                                             oldList.add(detailItem);
                                         }
 
-                                        // Keyed by the id of the searched track, read at callback
-                                        // time.
-                                        mCheckedTrackList.put(mSearchedTracksList.get(position).getTrackId(), oldList);
+                                        // Keyed by the id of the searched track.
+                                        mCheckedTrackList.put(listTracks.get(0).getTrackId(), oldList);
 
                                         try {
                                             Toast.makeText(HDMainApplication.getInstance().getApplicationContext(), R.string.song_added, Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
 
                                         }
-                                        onActionSheetResult(0, mSearchedTracksList.get(position), 1);
+                                        onActionSheetResult(0, listTracks.get(0), 1);
                                     }
                                 });
                             } else {
@@ -390,6 +388,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
         Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, false);
         song_preview.destroyDrawingCache();
         imageView = new ImageView(mContext);
+        final ImageView snapshot = imageView;
         imageView.setImageBitmap(copy);
 
         RelativeLayout.LayoutParams mLayoutParams_TrackItem = null;
@@ -436,7 +435,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // The snapshot drifts right as it falls, ending half its width in. For example,
                 // with a 200 px wide item at the midpoint, the left margin is 50.
                 mLayoutParams_TrackItem.setMargins((int)(temp * (itemWidth)/2), top, 0, 0);
-                imageView.setLayoutParams(mLayoutParams_TrackItem);
+                snapshot.setLayoutParams(mLayoutParams_TrackItem);
             }
         });
         anim.setEvaluator(new IntEvaluator());
@@ -452,16 +451,15 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                mainContainer.removeView(imageView);
-                // Only one snapshot field exists. A second call before this one finishes
-                // overwrites the field, so removing it in either callback acts on the newest view.
-                imageView = null;
+                // The field holds the newest snapshot; each animation removes its own.
+                mainContainer.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                mainContainer.removeView(imageView);
-                imageView = null;
+                mainContainer.removeView(snapshot);
+                if (imageView == snapshot) imageView = null;
             }
 
             @Override

@@ -77,10 +77,13 @@ public class SearchPlaylistFragment extends Fragment {
 
         hideError();
         loadMoreAdapter.setLoading(true);
+        final HDYTSearchDataParser requester = mApiRequester;
 
         // The loading indicator is turned off before any error check, so it clears on every
-        // outcome.
+        // outcome of the current search.
         mApiRequester.request(this.mQuery, RequestType.SEARCH_PLAY_LIST, (err, data) -> {
+            // A reply for a search that clearData has since dropped is ignored.
+            if (requester != mApiRequester) return;
             loadMoreAdapter.setLoading(false);
             if (err != null) {
                 // A network error always shows the no-connection message. Any other error shows
@@ -93,11 +96,14 @@ public class SearchPlaylistFragment extends Fragment {
                 }
                 return;
             }
-            // If data were null here, the loop below would throw a NullPointerException after the
-            // list is cleared.
+            // If data is null here, the list is cleared and the "no result" message is shown
+            // before the loop below is reached.
             if (data == null) {
                 // Clear all old items
                 mPlaylistList.clear();
+                mSearchOnlineResultAdapter.notifyDataSetChanged();
+                showError(getResources().getString(R.string.no_result_found));
+                return;
             }
             // Only HDPlaylistModel entries from the mixed result are kept; new results are
             // appended, so earlier pages stay in the list.
