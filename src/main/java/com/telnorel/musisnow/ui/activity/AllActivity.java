@@ -36,7 +36,7 @@ import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDParamDefault;
 import com.telnorel.musisnow.model.HDPlaylistDetailItem;
 import com.telnorel.musisnow.model.HDTrackModel;
-import com.telnorel.musisnow.ui.adapter.AMMAdapter;
+import com.telnorel.musisnow.ui.adapter.AllMyMusicAdapter;
 import com.telnorel.musisnow.ui.adapter.SimpleSectionedRecyclerViewAdapter;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.custom_view.KeoThaView;
@@ -67,7 +67,7 @@ public class AllActivity extends HDappsActionActivity {
     private TextView txtTitleNoResult;
     private RelativeLayout rlMyLibrary;
     private RecyclerView rvMyMusicTrackList;
-    private AMMAdapter mAllMyMusicAdapter;
+    private AllMyMusicAdapter mAllMyMusicAdapter;
     private int currentPosition;
     private KeoThaView panViewGesture;
     private RelativeLayout layoutOfSearchView;
@@ -98,7 +98,7 @@ public class AllActivity extends HDappsActionActivity {
 
         setupSearchBar();
         layoutOfSearchView = findViewById(R.id.rlParentSearchView);
-        mAllMyMusicAdapter = new AMMAdapter(this, mTrackList);
+        mAllMyMusicAdapter = new AllMyMusicAdapter(this, mTrackList);
 
         // setup list
         rvMyMusicTrackList.setLayoutManager(new LinearLayoutManager(this));

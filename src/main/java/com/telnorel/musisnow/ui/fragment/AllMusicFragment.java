@@ -39,7 +39,7 @@ import com.telnorel.musisnow.model.HDPlaylistDetailItem;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.BaiNhacSoanThaoActivity;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.ui.adapter.AMMAdapter;
+import com.telnorel.musisnow.ui.adapter.AllMyMusicAdapter;
 import com.telnorel.musisnow.ui.adapter.SimpleSectionedRecyclerViewAdapter;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.custom_view.KeoThaView;
@@ -58,7 +58,7 @@ import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 public class AllMusicFragment extends HDFragment {
     private RecyclerView rvMyMusicTrackList;
-    private AMMAdapter mAllMyMusicAdapter;
+    private AllMyMusicAdapter mAllMyMusicAdapter;
     private ArrayList<HDTrackModel> mTrackList = new ArrayList<>();
     private HashMap<String, List<HDPlaylistDetailItem>> mCheckedTrackList = new HashMap<>();
     private HDTrackModel mHDTrackModel;
@@ -136,7 +136,7 @@ public class AllMusicFragment extends HDFragment {
         rvMyMusicTrackList = view.findViewById(R.id.rvMyLiraryTrackList);
         setupSearchBar(view);
         layoutOfSearchView = view.findViewById(R.id.rlParentSearchView);
-        mAllMyMusicAdapter = new AMMAdapter(this, mTrackList);
+        mAllMyMusicAdapter = new AllMyMusicAdapter(this, mTrackList);
         rvMyMusicTrackList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMyMusicTrackList.setItemAnimator(new SlideInLeftAnimator());
         // The first 76dp of the list are kept clear by the header decoration.

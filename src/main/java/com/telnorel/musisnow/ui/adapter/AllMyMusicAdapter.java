@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * onTrackActionChanged. The local search keeps a copy of the whole list and refills the shown
  * list with the titles that contain the search text.
  */
-public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public class AllMyMusicAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public static final int TYPE_TRACK_ADD_ITEM_CLICKED = 21;
     public static final int TYPE_TRACK_EDIT_ITEM_CLICKED = 22;
     public static final int TYPE_TRACK_DELETE_ITEM_CLICKED = 23;
@@ -50,14 +50,14 @@ public class AMMAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     private int mCurrentTrackVersion = 0;
     private ImageView imageView = null;
 
-    public AMMAdapter(AllActivity activity, ArrayList<HDTrackModel> trackList) {
+    public AllMyMusicAdapter(AllActivity activity, ArrayList<HDTrackModel> trackList) {
         this.mActivity = activity;
         this.mTrackList = trackList;
         this.mSearchAdapter = new HDLocalSearchAdapter(mTrackList);
         registerAdapterDataObserver(mObserver);
     }
 
-    public AMMAdapter(AllMusicFragment fragment, ArrayList<HDTrackModel> trackList) {
+    public AllMyMusicAdapter(AllMusicFragment fragment, ArrayList<HDTrackModel> trackList) {
         this.mFragment = fragment;
         this.mTrackList = trackList;
         this.mSearchAdapter = new HDLocalSearchAdapter(mTrackList);
