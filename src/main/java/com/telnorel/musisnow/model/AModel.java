@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AModel {
   @SerializedName("AppId")
-  private AAMo[] adsAppIdModels;
+  private AdsAppIdModel[] adsAppIdModels;
 
   @SerializedName("BannerAds")
   private ABAModel[] adsBannerAdsModels;
@@ -34,11 +34,11 @@ public class AModel {
     this.adsShow = adsShow;
   }
 
-  public AAMo[] getAdsAppIdModels() {
+  public AdsAppIdModel[] getAdsAppIdModels() {
     return adsAppIdModels;
   }
 
-  public void setAdsAppIdModels(AAMo[] adsAppIdModels) {
+  public void setAdsAppIdModels(AdsAppIdModel[] adsAppIdModels) {
     this.adsAppIdModels = adsAppIdModels;
   }
 

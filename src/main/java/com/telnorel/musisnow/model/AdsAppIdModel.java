@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One entry of the ads configuration's "AppId" list: the app id an ad provider is started with.
  */
-public class AAMo {
+public class AdsAppIdModel {
     @SerializedName("Provider")
     private String provider;
 
