@@ -11,7 +11,7 @@ public class AModel {
   private AdsAppIdModel[] adsAppIdModels;
 
   @SerializedName("BannerAds")
-  private ABAModel[] adsBannerAdsModels;
+  private AdsBannerAdsModel[] adsBannerAdsModels;
 
   @SerializedName("InterstitialAds")
   private AIAModel[] adsInterstitialAdsModels;
@@ -42,11 +42,11 @@ public class AModel {
     this.adsAppIdModels = adsAppIdModels;
   }
 
-  public ABAModel[] getAdsBannerAdsModels() {
+  public AdsBannerAdsModel[] getAdsBannerAdsModels() {
     return adsBannerAdsModels;
   }
 
-  public void setAdsBannerAdsModels(ABAModel[] adsBannerAdsModels) {
+  public void setAdsBannerAdsModels(AdsBannerAdsModel[] adsBannerAdsModels) {
     this.adsBannerAdsModels = adsBannerAdsModels;
   }
 
