@@ -14,7 +14,7 @@ public class AModel {
   private AdsBannerAdsModel[] adsBannerAdsModels;
 
   @SerializedName("InterstitialAds")
-  private AIAModel[] adsInterstitialAdsModels;
+  private AdsInterstitialAdsModel[] adsInterstitialAdsModels;
 
   @SerializedName("NativeAds")
   private ANAModel[] adsNativeAdsModels;
@@ -50,11 +50,11 @@ public class AModel {
     this.adsBannerAdsModels = adsBannerAdsModels;
   }
 
-  public AIAModel[] getAdsInterstitialAdsModels() {
+  public AdsInterstitialAdsModel[] getAdsInterstitialAdsModels() {
     return adsInterstitialAdsModels;
   }
 
-  public void setAdsInterstitialAdsModels(AIAModel[] adsInterstitialAdsModels) {
+  public void setAdsInterstitialAdsModels(AdsInterstitialAdsModel[] adsInterstitialAdsModels) {
     this.adsInterstitialAdsModels = adsInterstitialAdsModels;
   }
 

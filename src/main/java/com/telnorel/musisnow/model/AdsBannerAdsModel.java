@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the ads configuration's "BannerAds" list: the provider serving banner ads and the
- * per-screen settings (same keys as the interstitial entries of {@link AIAModel}).
+ * per-screen settings (same keys as the interstitial entries of {@link AdsInterstitialAdsModel}).
  */
 public class AdsBannerAdsModel {
     @SerializedName("Screen")

@@ -3,7 +3,7 @@ package com.telnorel.musisnow.model;
 import com.telnorel.musisnow.utils.AAc;
 import com.google.gson.annotations.SerializedName;
 
-public class AIAModel {
+public class AdsInterstitialAdsModel {
 
   @SerializedName("Screen")
   private AdSModel[] adsScreenModels;
