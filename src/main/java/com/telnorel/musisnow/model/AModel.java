@@ -17,7 +17,7 @@ public class AModel {
   private AdsInterstitialAdsModel[] adsInterstitialAdsModels;
 
   @SerializedName("NativeAds")
-  private ANAModel[] adsNativeAdsModels;
+  private AdsNativeAdsModel[] adsNativeAdsModels;
 
   /**
    * Kept as a raw string, so any meaning of its values is decided by the callers, not checked
@@ -58,11 +58,11 @@ public class AModel {
     this.adsInterstitialAdsModels = adsInterstitialAdsModels;
   }
 
-  public ANAModel[] getAdsNativeAdsModels() {
+  public AdsNativeAdsModel[] getAdsNativeAdsModels() {
     return adsNativeAdsModels;
   }
 
-  public void setAdsNativeAdsModels(ANAModel[] adsNativeAdsModels) {
+  public void setAdsNativeAdsModels(AdsNativeAdsModel[] adsNativeAdsModels) {
     this.adsNativeAdsModels = adsNativeAdsModels;
   }
 }

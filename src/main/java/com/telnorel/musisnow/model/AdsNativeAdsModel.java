@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * One entry of the ads configuration's "NativeAds" list: the provider serving native ads and the
  * per-screen settings (same keys as the interstitial entries of {@link AdsInterstitialAdsModel}).
  */
-public class ANAModel {
+public class AdsNativeAdsModel {
     @SerializedName("Screen")
     private AdSModel[] adsScreenModels;
 
