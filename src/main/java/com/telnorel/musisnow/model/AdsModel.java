@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson root for the ads configuration; each array stays null when its key is missing from the
  * JSON.
  */
-public class AModel {
+public class AdsModel {
   @SerializedName("AppId")
   private AdsAppIdModel[] adsAppIdModels;
 
