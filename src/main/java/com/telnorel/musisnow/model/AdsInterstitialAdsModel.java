@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class AdsInterstitialAdsModel {
 
   @SerializedName("Screen")
-  private AdSModel[] adsScreenModels;
+  private AdsScreenModel[] adsScreenModels;
 
   @SerializedName("Action")
   private AAc[] adActions;
@@ -29,11 +29,11 @@ public class AdsInterstitialAdsModel {
     this.provider = provider;
   }
 
-  public AdSModel[] getAdsScreenModels() {
+  public AdsScreenModel[] getAdsScreenModels() {
     return adsScreenModels;
   }
 
-  public void setAdsScreenModels(AdSModel[] adsScreenModels) {
+  public void setAdsScreenModels(AdsScreenModel[] adsScreenModels) {
     this.adsScreenModels = adsScreenModels;
   }
 }

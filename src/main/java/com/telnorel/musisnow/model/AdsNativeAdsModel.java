@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AdsNativeAdsModel {
     @SerializedName("Screen")
-    private AdSModel[] adsScreenModels;
+    private AdsScreenModel[] adsScreenModels;
 
     @SerializedName("Provider")
     private String provider;
@@ -17,7 +17,7 @@ public class AdsNativeAdsModel {
         return provider;
     }
 
-    public AdSModel[] getAdsScreenModels() {
+    public AdsScreenModel[] getAdsScreenModels() {
         return adsScreenModels;
     }
 }

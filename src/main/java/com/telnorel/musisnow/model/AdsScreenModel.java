@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One per-screen ad entry, looked up by ScreenName.
  */
-public class AdSModel {
+public class AdsScreenModel {
   @SerializedName("ScreenName")
   private String screenName;
 
