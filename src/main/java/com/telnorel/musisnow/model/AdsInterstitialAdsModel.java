@@ -1,6 +1,6 @@
 package com.telnorel.musisnow.model;
 
-import com.telnorel.musisnow.utils.AAc;
+import com.telnorel.musisnow.utils.AdAction;
 import com.google.gson.annotations.SerializedName;
 
 public class AdsInterstitialAdsModel {
@@ -9,7 +9,7 @@ public class AdsInterstitialAdsModel {
   private AdsScreenModel[] adsScreenModels;
 
   @SerializedName("Action")
-  private AAc[] adActions;
+  private AdAction[] adActions;
 
   @SerializedName("Provider")
   private String provider;
@@ -17,7 +17,7 @@ public class AdsInterstitialAdsModel {
   /**
    * Returns null when the JSON has no "Action" key, since Gson leaves absent arrays unset.
    */
-  public AAc[] getAdActions() {
+  public AdAction[] getAdActions() {
     return adActions;
   }
 

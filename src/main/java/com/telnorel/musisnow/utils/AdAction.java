@@ -2,7 +2,7 @@ package com.telnorel.musisnow.utils;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AAc{
+public class AdAction{
 
     public  static final int ACTION_PRELOAD_AD = 10101;
     public  static final int ACTION_SHOW = 10102;
@@ -27,7 +27,7 @@ public class AAc{
     @SerializedName("action")
     public int mAction;
 
-    public AAc(int key, int action) {
+    public AdAction(int key, int action) {
         mKey = key;
         mAction = action;
     }
