@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.HDappsDuLieuQuanTrong;
 
@@ -84,8 +84,8 @@ public class ASActivity extends AppCompatActivity {
         }
         setContentView(root);
 
-        if (mFragment instanceof ASFragment) {
-            ((ASFragment) mFragment).callback = this::finish;
+        if (mFragment instanceof ActionSheetFragment) {
+            ((ActionSheetFragment) mFragment).callback = this::finish;
         }
         fragmentManager.registerFragmentLifecycleCallbacks(mLifecycleCallbacks, false);
 

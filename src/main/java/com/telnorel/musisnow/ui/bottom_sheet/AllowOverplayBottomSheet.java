@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.interfaces.ASOLi;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 
 /**
  * Sheet that explains the overlay permission and reports the choice to the listener as RESULT_OK
  * when settings is chosen or RESULT_CANCEL on cancel.
  */
-public class AllowOverplayBottomSheet extends ASFragment {
+public class AllowOverplayBottomSheet extends ActionSheetFragment {
 
     private FrameLayout ripOpenSetting, ripCancel;
     public static int RESULT_OK             = 1;

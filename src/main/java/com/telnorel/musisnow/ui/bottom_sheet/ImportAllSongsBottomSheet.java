@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.interfaces.ASLis;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
 /**
  * Sheet offering two import targets; the listener receives action 0 for the playlist option and 1
  * for the library option, and cancel only dismisses.
  */
-public class ImportAllSongsBottomSheet extends ASFragment {
+public class ImportAllSongsBottomSheet extends ActionSheetFragment {
     private FrameLayout ripImportLibary, ripImportPlaylist, ripCancel;
     private ASLis listener;
     private String mPlaylistName;

@@ -30,7 +30,7 @@ import com.telnorel.musisnow.model.ImportSongPlaylistItem;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.PlaylistCreateActivity;
 import com.telnorel.musisnow.ui.adapter.HDappsSongAdapter;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 import com.squareup.picasso.Picasso;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Sheet for adding one track, taken from the hosting activity's "model" extra, to one or more
  * playlists, with playlist creation handled through a local broadcast.
  */
-public class ImportSongBottomSheet extends ASFragment {
+public class ImportSongBottomSheet extends ActionSheetFragment {
 
     private RecyclerView rvList;
     private FrameLayout ripCreatePlaylist, ripAdd, ripDismiss;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 
 /**
  * Bottom sheet asking whether to leave the app. The choice is reported through mListener, which
  * the caller must set before a button is tapped; if it stays null, both buttons only dismiss.
  */
-public class CloseAppDialog extends ASFragment {
+public class CloseAppDialog extends ActionSheetFragment {
 
     private RelativeLayout ripPlaylistDeleteCancel;
     private RelativeLayout ripPlaylistDeleteYes;

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
 /**
  * Confirms deleting a playlist. Nothing is deleted here; a local broadcast carries the id to
  * whoever registered for the action named by "SenderName".
  */
-public class DeletePlaylistDialog extends ASFragment {
+public class DeletePlaylistDialog extends ActionSheetFragment {
 
     private long mPlaylistId;
     private RelativeLayout ripPlaylistDeleteCancel;

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
 /**
  * Confirms deleting one track, handing the track id back by local broadcast to the receiver named
  * in "SenderName".
  */
-public class DeleteSongDialog extends ASFragment {
+public class DeleteSongDialog extends ActionSheetFragment {
 
     private long mTrackId;
     private String senderName;

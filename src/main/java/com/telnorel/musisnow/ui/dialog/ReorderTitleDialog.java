@@ -11,14 +11,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.HDParamDefault;
-import com.telnorel.musisnow.ui.fragment.ASFragment;
+import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
 /**
  * Asks whether to reorder a playlist, then announces the choice by local broadcast on the fixed
  * reorder action with the playlist id.
  */
-public class ReorderTitleDialog extends ASFragment {
+public class ReorderTitleDialog extends ActionSheetFragment {
 
     private long mPlaylistId;
     private RelativeLayout ripPlaylistReorderCancel;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
-public class ASFragment extends Fragment {
+public class ActionSheetFragment extends Fragment {
 
     public interface Callback {
         void onDismiss();
