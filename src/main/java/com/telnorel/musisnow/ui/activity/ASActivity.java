@@ -18,7 +18,7 @@ import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.HDappsDuLieuQuanTrong;
 
 /**
- * Translucent host that ASHe.showActionSheet opens for every action sheet and dialog fragment.
+ * Translucent host that ActionSheetHelper.showActionSheet opens for every action sheet and dialog fragment.
  * The fragment itself comes through HDappsDuLieuQuanTrong under the "fragment" extra; "bottom"
  * places it at the bottom as a sheet, otherwise it is centred as a dialog. The host finishes when
  * the fragment dismisses itself, on back, or on a tap on the dimmed area around it.
@@ -109,7 +109,7 @@ public class ASActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        // Sheets slide back down the way ASHe brought them in; dialogs fade.
+        // Sheets slide back down the way ActionSheetHelper brought them in; dialogs fade.
         overridePendingTransition(0, mBottom ? R.anim.actionsheet_slide_out : android.R.anim.fade_out);
     }
 }

@@ -42,7 +42,7 @@ import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.custom_view.KeoThaView;
 import com.telnorel.musisnow.ui.dialog.DeleteSongDialog;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 
 import java.lang.reflect.Field;
@@ -387,7 +387,7 @@ public class AllActivity extends HDappsActionActivity {
                 // mMessageReceiver.
                 arguments.putString("SenderName", HDParamDefault.TrackDeleteListener_AllMyMusic);
                 alert.setArguments(arguments);
-                ASHe.showActionSheet(this, alert);
+                ActionSheetHelper.showActionSheet(this, alert);
                 break;
             }
 
@@ -401,7 +401,7 @@ public class AllActivity extends HDappsActionActivity {
                 // listener that clears the cache entry.
                 if (mCheckedTrackList.containsKey(mHDTrackModel.getTrackId())) {
                     importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                    ASHe.showActionSheet(this, importSongSheet, mHDTrackModel);
+                    ActionSheetHelper.showActionSheet(this, importSongSheet, mHDTrackModel);
                 } else {
                     HDMainApplication.getInstance().getDatabase().getAllPlaylistOfTrack(mHDTrackModel.getId(), new HDBackRefillListener() {
                         @Override
@@ -425,7 +425,7 @@ public class AllActivity extends HDappsActionActivity {
                                     mCheckedTrackList.remove(AllActivity.this.mHDTrackModel.getTrackId());
                                 }
                             });
-                            ASHe.showActionSheet(AllActivity.this, importSongSheet, AllActivity.this.mHDTrackModel);
+                            ActionSheetHelper.showActionSheet(AllActivity.this, importSongSheet, AllActivity.this.mHDTrackModel);
                         }
                     });
                 }

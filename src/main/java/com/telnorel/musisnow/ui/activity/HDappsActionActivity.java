@@ -33,7 +33,7 @@ import com.telnorel.musisnow.interfaces.PlayVideoInterface;
 import com.telnorel.musisnow.model.HDPlayerBroadCastReceiverParam;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.bottom_sheet.AllowOverplayBottomSheet;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.ironsource.mediationsdk.IronSource;
@@ -191,7 +191,7 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 });
-                ASHe.showActionSheet(this,allowOverplayBottomSheet,null);
+                ActionSheetHelper.showActionSheet(this,allowOverplayBottomSheet,null);
             }
         }
     }

@@ -42,7 +42,7 @@ import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.custom_view.KeoThaView;
 import com.telnorel.musisnow.ui.dialog.DeleteSongDialog;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 
 import java.lang.reflect.Field;
@@ -374,12 +374,12 @@ public class MyLibraryActivity extends HDappsActionActivity{
                                         }
                                           }
                                       });
-                                ASHe.showActionSheet(MyLibraryActivity.this, acImportSong, mHDTrackModel);
+                                ActionSheetHelper.showActionSheet(MyLibraryActivity.this, acImportSong, mHDTrackModel);
                             }
                         });
                 else{
                     acImportSong.setCheckedTrackList(mCheckedTrackList);
-                    ASHe.showActionSheet(MyLibraryActivity.this, acImportSong, mHDTrackModel);
+                    ActionSheetHelper.showActionSheet(MyLibraryActivity.this, acImportSong, mHDTrackModel);
                 }
 
             }
@@ -401,7 +401,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
                 args.putString("SenderName", HDParamDefault.TrackDeleteListener_MyLibrary);
 
                 confirmDialog.setArguments(args);
-                ASHe.showActionSheet(this, confirmDialog);
+                ActionSheetHelper.showActionSheet(this, confirmDialog);
             }
             break;
 

@@ -29,7 +29,7 @@ import com.telnorel.musisnow.ui.adapter.LoadMoreAdapter;
 import com.telnorel.musisnow.ui.adapter.OnlinePlaylistDetailAdapter;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportAllSongsBottomSheet;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.HDTienIch;
 import com.squareup.picasso.Picasso;
@@ -182,7 +182,7 @@ public class OnlinePlaylistDetailActivity extends HDappsActionActivity implement
             Bundle bundle = new Bundle();
             bundle.putString("playlistName", getPlaylistOnlineName());
             addToPlaylistBottomSheet.setArguments(bundle);
-            ASHe.showActionSheet(this, addToPlaylistBottomSheet, null);
+            ActionSheetHelper.showActionSheet(this, addToPlaylistBottomSheet, null);
 
         });
         ConstraintLayout.LayoutParams params;

@@ -30,7 +30,7 @@ import com.telnorel.musisnow.ui.adapter.PlaylistDetailAdapter;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.dialog.DeleteSongDialog;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
                 final ImportSongBottomSheet importSongSheet = new ImportSongBottomSheet();
                 if (mCheckedTrackList.containsKey(track.getTrackId())) {
                     importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                    ASHe.showActionSheet(this, importSongSheet, track);
+                    ActionSheetHelper.showActionSheet(this, importSongSheet, track);
                     break;
                 }
                 HDMainApplication.getInstance().getDatabase().getAllPlaylistOfTrack(track.getId(), new HDBackRefillListener() {
@@ -280,7 +280,7 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
                                 }
                             }
                         });
-                        ASHe.showActionSheet(PlaylistDetailActivity.this, importSongSheet, track);
+                        ActionSheetHelper.showActionSheet(PlaylistDetailActivity.this, importSongSheet, track);
                     }
                 });
                 break;
@@ -298,7 +298,7 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
                 args.putLong("DeleteTrackId", track.getId());
                 args.putString("SenderName", HDParamDefault.TrackDeleteListener_PlaylistDetail);
                 dialog.setArguments(args);
-                ASHe.showActionSheet(this, dialog);
+                ActionSheetHelper.showActionSheet(this, dialog);
                 break;
             }
             default:

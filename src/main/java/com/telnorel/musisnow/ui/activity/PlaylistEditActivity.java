@@ -23,7 +23,7 @@ import com.telnorel.musisnow.model.HDParamDefault;
 import com.telnorel.musisnow.model.HDPlaylistModel;
 import com.telnorel.musisnow.ui.dialog.DeletePlaylistDialog;
 import com.telnorel.musisnow.ui.dialog.ReorderTitleDialog;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class PlaylistEditActivity extends HDappsActionActivity {
                 mBundle.putString("SenderName", HDParamDefault.PlaylistDeleteListener_PlaylistEdit);
                 mBundle.putLong("DeletePlaylistId", mHdPlaylistModel.getId());
                 mActionSheetPlaylistDelete.setArguments(mBundle);
-                ASHe.showActionSheet(PlaylistEditActivity.this, mActionSheetPlaylistDelete);
+                ActionSheetHelper.showActionSheet(PlaylistEditActivity.this, mActionSheetPlaylistDelete);
             }
         });
 
@@ -110,7 +110,7 @@ public class PlaylistEditActivity extends HDappsActionActivity {
                 Bundle mBundle = new Bundle();
                 mBundle.putLong("ReorderPlaylistId", mHdPlaylistModel.getId());
                 mActionSheetPlaylistReorder.setArguments(mBundle);
-                ASHe.showActionSheet(PlaylistEditActivity.this, mActionSheetPlaylistReorder);
+                ActionSheetHelper.showActionSheet(PlaylistEditActivity.this, mActionSheetPlaylistReorder);
             }
         });
 

@@ -27,7 +27,7 @@ import com.telnorel.musisnow.ui.adapter.RecentlyAddAdapter;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.dialog.DeleteSongDialog;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class RecentlyAddActivity extends HDappsActionActivity {
                 final ImportSongBottomSheet importSongSheet = new ImportSongBottomSheet();
                 if (mCheckedTrackList.containsKey(track.getTrackId())) {
                     importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                    ASHe.showActionSheet(this, importSongSheet, track);
+                    ActionSheetHelper.showActionSheet(this, importSongSheet, track);
                     break;
                 }
                 HDMainApplication.getInstance().getDatabase().getAllPlaylistOfTrack(track.getId(), new HDBackRefillListener() {
@@ -171,7 +171,7 @@ public class RecentlyAddActivity extends HDappsActionActivity {
                                 }
                             }
                         });
-                        ASHe.showActionSheet(RecentlyAddActivity.this, importSongSheet, track);
+                        ActionSheetHelper.showActionSheet(RecentlyAddActivity.this, importSongSheet, track);
                     }
                 });
                 break;
@@ -189,7 +189,7 @@ public class RecentlyAddActivity extends HDappsActionActivity {
                 args.putLong("DeleteTrackId", track.getId());
                 args.putString("SenderName", HDParamDefault.TrackDeleteListener_RecentlyAdd);
                 dialog.setArguments(args);
-                ASHe.showActionSheet(this, dialog);
+                ActionSheetHelper.showActionSheet(this, dialog);
                 break;
             }
             default:

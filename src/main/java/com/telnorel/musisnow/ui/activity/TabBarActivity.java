@@ -18,7 +18,7 @@ import com.telnorel.musisnow.ui.fragment.ExploreFragment;
 import com.telnorel.musisnow.ui.fragment.FoUFragment;
 import com.telnorel.musisnow.ui.fragment.HDMyLibraryTabFragment;
 import com.telnorel.musisnow.ui.fragment.MoreFragment;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.AppConstant;
 import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
 import com.telnorel.musisnow.utils.TabBarHelper;
@@ -177,7 +177,7 @@ public class TabBarActivity extends BMusicActivity {
             public void onNo() {
             }
         };
-        ASHe.showActionSheet(this, closeAppDialog);
+        ActionSheetHelper.showActionSheet(this, closeAppDialog);
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {

@@ -27,7 +27,7 @@ import com.telnorel.musisnow.model.HDPlaylistDetailItem;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.squareup.picasso.Picasso;
 
@@ -145,7 +145,7 @@ public class OnlinePlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                     ImportSongBottomSheet importSongBottomSheet = new ImportSongBottomSheet();
                     importSongBottomSheet.setCheckedTrackList(mCheckedTrackList);
                     importSongBottomSheet.setListener(OnlinePlaylistDetailAdapter.this);
-                    ASHe.showActionSheet(mContext, importSongBottomSheet, mSearchedTracksList.get(position));
+                    ActionSheetHelper.showActionSheet(mContext, importSongBottomSheet, mSearchedTracksList.get(position));
                 }
             });
 

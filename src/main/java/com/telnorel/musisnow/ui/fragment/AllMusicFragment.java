@@ -45,7 +45,7 @@ import com.telnorel.musisnow.ui.bottom_sheet.ImportSongBottomSheet;
 import com.telnorel.musisnow.ui.custom_view.KeoThaView;
 import com.telnorel.musisnow.ui.dialog.DeleteSongDialog;
 import com.telnorel.musisnow.ui.rv_helper.HDHeaderDecoration;
-import com.telnorel.musisnow.utils.ASHe;
+import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.DPHelper;
 
 import java.lang.reflect.Field;
@@ -345,12 +345,12 @@ public class AllMusicFragment extends HDFragment {
                                     }
                                 }
                             });
-                            ASHe.showActionSheet(getActivity(), acImportSong, mHDTrackModel);
+                            ActionSheetHelper.showActionSheet(getActivity(), acImportSong, mHDTrackModel);
                         }
                     });
                 } else {
                     acImportSong.setCheckedTrackList(mCheckedTrackList);
-                    ASHe.showActionSheet(getActivity(), acImportSong, mHDTrackModel);
+                    ActionSheetHelper.showActionSheet(getActivity(), acImportSong, mHDTrackModel);
                 }
                 break;
 
@@ -371,7 +371,7 @@ public class AllMusicFragment extends HDFragment {
                 b.putLong("DeleteTrackId", mHDTrackModel.getId());
                 b.putString("SenderName", HDParamDefault.TrackDeleteListener_AllMyMusic);
                 dsd.setArguments(b);
-                ASHe.showActionSheet(getActivity(), dsd);
+                ActionSheetHelper.showActionSheet(getActivity(), dsd);
                 break;
 
             default:

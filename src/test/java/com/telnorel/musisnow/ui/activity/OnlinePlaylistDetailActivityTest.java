@@ -112,7 +112,7 @@ public class OnlinePlaylistDetailActivityTest {
         return found.get(0);
     }
 
-    /** Taps one of the import sheet's choices, as ASHe shows it over the playlist screen. */
+    /** Taps one of the import sheet's choices, as ActionSheetHelper shows it over the playlist screen. */
     private static void importAll(OnlinePlaylistDetailActivity activity, int choice) {
         activity.findViewById(R.id.imgImportAll).performClick();
         Intent sheet = nextStarted(activity, ASActivity.class);

@@ -10,7 +10,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.ui.activity.ASActivity;
 
-public class ASHe {
+public class ActionSheetHelper {
 
     public static void showActionSheet(Context context, Fragment fragment) {
 
