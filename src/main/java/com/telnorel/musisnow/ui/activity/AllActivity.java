@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.db.HDNetworkManager;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDParamDefault;
@@ -416,7 +416,7 @@ public class AllActivity extends HDappsActionActivity {
                             // chosen before the callback returns gets the cached entry.
                             mCheckedTrackList.put(AllActivity.this.mHDTrackModel.getTrackId(), playlistOfSong);
                             importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                            importSongSheet.setListener(new ASLis() {
+                            importSongSheet.setListener(new ActionSheetListener() {
                                 @Override
                                 public void onActionSheetResult(int action, HDModel checkedItem, int position) {
                                     if (checkedItem == null || !(checkedItem instanceof HDTrackModel)) return;

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDParamDefault;
@@ -361,7 +361,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
 
 
                                 acImportSong.setCheckedTrackList(mCheckedTrackList);
-                                acImportSong.setListener(new ASLis() {
+                                acImportSong.setListener(new ActionSheetListener() {
                                     @Override
                                     public void onActionSheetResult(
                                         int actionLook, HDModel model, int extraOption) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.api.Exception.NetworkException;
 import com.telnorel.musisnow.api.HDYTSearchDataParser;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDPlayerBroadCastReceiverParam;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-public class OnlinePlaylistDetailActivity extends HDappsActionActivity implements ASLis {
+public class OnlinePlaylistDetailActivity extends HDappsActionActivity implements ActionSheetListener {
 
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ConstraintLayout rlRootLayout;

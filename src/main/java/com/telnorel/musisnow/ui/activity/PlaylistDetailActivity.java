@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.databinding.PlaylistDetailFragmentBinding;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.listener.ItemTouchHelperCallback;
 import com.telnorel.musisnow.model.HDModel;
@@ -272,7 +272,7 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
                         }
                         mCheckedTrackList.put(track.getTrackId(), playlistOfSong);
                         importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                        importSongSheet.setListener(new ASLis() {
+                        importSongSheet.setListener(new ActionSheetListener() {
                             @Override
                             public void onActionSheetResult(int result, HDModel model, int extra) {
                                 if (model instanceof HDTrackModel) {

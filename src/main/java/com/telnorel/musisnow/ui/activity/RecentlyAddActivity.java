@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.databinding.RecentlyFragmentBinding;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDParamDefault;
@@ -162,7 +162,7 @@ public class RecentlyAddActivity extends HDappsActionActivity {
                         }
                         mCheckedTrackList.put(track.getTrackId(), playlistOfSong);
                         importSongSheet.setCheckedTrackList(mCheckedTrackList);
-                        importSongSheet.setListener(new ASLis() {
+                        importSongSheet.setListener(new ActionSheetListener() {
                             @Override
                             public void onActionSheetResult(int result, HDModel model, int extra) {
                                 // Membership changed: read it again next time.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDPlaylistDetailItem;
 import com.telnorel.musisnow.model.HDTrackModel;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows online tracks and lets each be played or imported. The adapter is the listener for the
  * import sheet, so it can mark a track once the import finishes.
  */
-public class OnlinePlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ASLis {
+public class OnlinePlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActionSheetListener {
     private static final String TAG = "SearchAdapter";
     /**
      * The only view type. getItemViewType always returns it, so every row uses search_track_item.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDPlaylistDetailItem;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ASLis {
+public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActionSheetListener {
     private Context mContext;
 
     private ArrayList<HDTrackModel> mSearchedTracksList;

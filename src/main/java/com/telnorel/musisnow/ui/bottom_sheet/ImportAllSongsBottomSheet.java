@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 
@@ -18,15 +18,15 @@ import com.telnorel.musisnow.utils.FirebaseUtils;
  */
 public class ImportAllSongsBottomSheet extends ActionSheetFragment {
     private FrameLayout ripImportLibary, ripImportPlaylist, ripCancel;
-    private ASLis listener;
+    private ActionSheetListener listener;
     private String mPlaylistName;
     private TextView tvPlaylistName;
 
-    public ASLis getListener() {
+    public ActionSheetListener getListener() {
         return listener;
     }
 
-    public void setListener(ASLis listener) {
+    public void setListener(ActionSheetListener listener) {
         this.listener = listener;
     }
 

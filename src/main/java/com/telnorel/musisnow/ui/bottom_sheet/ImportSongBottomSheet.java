@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.ads.AdsConfig;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDParamDefault;
 import com.telnorel.musisnow.model.HDPlaylistDetailItem;
@@ -47,17 +47,17 @@ public class ImportSongBottomSheet extends ActionSheetFragment {
     private RecyclerView rvList;
     private FrameLayout ripCreatePlaylist, ripAdd, ripDismiss;
     private HDappsSongAdapter importSongAdapter;
-    private ASLis listener;
+    private ActionSheetListener listener;
     private TextView txtTrackTitle, txtArtist, txtDuration;
     private ImageView imgTrack;
     private HDTrackModel mTrackModel;
     private Toast notifyToast;
 
-    public ASLis getListener() {
+    public ActionSheetListener getListener() {
         return listener;
     }
 
-    public void setListener(ASLis listener) {
+    public void setListener(ActionSheetListener listener) {
         this.listener = listener;
     }
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDPlaylistDetailItem;
@@ -38,7 +38,7 @@ import java.util.List;
  * Track-info and action strip of the floating player: shows title, artist and source, and offers
  * shuffle, repeat, share and add-to-library actions for the current track.
  */
-public class BaiNhacHanhDong extends RelativeLayout implements ASLis {
+public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListener {
 
     /**
      * Result of the last existence lookup, keyed by track id. A missing key means the track is not

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASLis;
+import com.telnorel.musisnow.interfaces.ActionSheetListener;
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.model.HDModel;
 import com.telnorel.musisnow.model.HDParamDefault;
@@ -334,7 +334,7 @@ public class AllMusicFragment extends HDFragment {
                             }
                             mCheckedTrackList.put(mHDTrackModel.getTrackId(), itemArrayList);
                             acImportSong.setCheckedTrackList(mCheckedTrackList);
-                            acImportSong.setListener(new ASLis() {
+                            acImportSong.setListener(new ActionSheetListener() {
                                 @Override
                                 public void onActionSheetResult(int code, HDModel response, int action) {
                                     if (response != null && response instanceof HDTrackModel) {
