@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.interfaces.ASOLi;
+import com.telnorel.musisnow.interfaces.ActionSheetCompleteListener;
 import com.telnorel.musisnow.ui.fragment.ActionSheetFragment;
 
 /**
@@ -20,7 +20,7 @@ public class AllowOverplayBottomSheet extends ActionSheetFragment {
     private FrameLayout ripOpenSetting, ripCancel;
     public static int RESULT_OK             = 1;
     public static int RESULT_CANCEL             = 0;
-    private ASOLi mListener;
+    private ActionSheetCompleteListener mListener;
     private TextView tvMessage;
 
     public AllowOverplayBottomSheet() {
@@ -73,7 +73,7 @@ public class AllowOverplayBottomSheet extends ActionSheetFragment {
     /**
      * Without a listener both buttons only dismiss the sheet.
      */
-    public void setListener(ASOLi listener) {
+    public void setListener(ActionSheetCompleteListener listener) {
         mListener = listener;
     }
 }

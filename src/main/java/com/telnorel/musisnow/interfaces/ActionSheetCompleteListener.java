@@ -1,5 +1,5 @@
 package com.telnorel.musisnow.interfaces;
 
-public interface ASOLi {
+public interface ActionSheetCompleteListener {
     void onComplete(int result);
 }
