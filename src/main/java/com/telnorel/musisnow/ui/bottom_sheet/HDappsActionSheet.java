@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet whose content layout is supplied through setLayoutActionSheet before it is shown,
  * and which always opens fully expanded.
  */
-public class HDappsActShee extends BottomSheetDialogFragment {
+public class HDappsActionSheet extends BottomSheetDialogFragment {
     private int mLayoutId;
 
     private Activity mParentActivity;
@@ -44,7 +44,7 @@ public class HDappsActShee extends BottomSheetDialogFragment {
         }
     };
 
-    public HDappsActShee() {
+    public HDappsActionSheet() {
 
     }
 
