@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.model.CouModel;
+import com.telnorel.musisnow.model.CountryModel;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
 import com.squareup.picasso.Picasso;
 
@@ -29,10 +29,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static final int TYPE_ITEM = 2;
 
     private Context mContext;
-    private List<CouModel> mCountryList = new ArrayList<>();
-    private CouModel mCurrentCountryModel;
+    private List<CountryModel> mCountryList = new ArrayList<>();
+    private CountryModel mCurrentCountryModel;
 
-    public SearchAdapter(Context context, List<CouModel> countryList, CouModel currentCountry) {
+    public SearchAdapter(Context context, List<CountryModel> countryList, CountryModel currentCountry) {
         mContext = context;
         mCountryList = countryList;
         mCurrentCountryModel = currentCountry;
@@ -67,7 +67,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ItemVH itemHolder = (ItemVH) holder;
             // The position is shifted past the suggested row. With a current country, position 1
             // reads list index 0.
-            final CouModel item = mCountryList.get(getCurrentPosition(position));
+            final CountryModel item = mCountryList.get(getCurrentPosition(position));
             itemHolder.tvCountryName.setText(item.getCountryName());
 
             itemHolder.rlItemRoot.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.listener.SearchFragmentListener;
-import com.telnorel.musisnow.model.CouModel;
+import com.telnorel.musisnow.model.CountryModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
 import com.telnorel.musisnow.ui.adapter.RecentSearchAdapter;
@@ -52,8 +52,8 @@ public class NewSearchFragment extends HDFragment{
     private Toolbar mToolbar;
     private AppCompatActivity mParentActivity;
     private SearchAdapter mSearchAdapter;
-    private List<CouModel> mCountryList = new ArrayList<>();
-    private CouModel mCountryModel;
+    private List<CountryModel> mCountryList = new ArrayList<>();
+    private CountryModel mCountryModel;
 
     private String mQuery = "";
     private String mCountryCode = "";
@@ -114,7 +114,7 @@ public class NewSearchFragment extends HDFragment{
         try {
             InputStream inputStream = getContext().getAssets().open("searchcountry.json");
             InputStreamReader reader = new InputStreamReader(inputStream);
-            Type listType = new TypeToken<ArrayList<CouModel>>() {
+            Type listType = new TypeToken<ArrayList<CountryModel>>() {
             }.getType();
             mCountryList = new Gson().fromJson(reader, listType);
         } catch (IOException e) {
@@ -127,29 +127,29 @@ public class NewSearchFragment extends HDFragment{
      * entry, or null if neither is found. Each loop breaks right after remove, which avoids a
      * ConcurrentModificationException from the for-each iterator.
      */
-    private CouModel getCountryInList() {
-        CouModel couResult = null;
-        for (CouModel cou : mCountryList) {
-            if (cou.getCountryCode().equals(mCountryCode)) {
-                couResult = cou;
-                mCountryList.remove(cou);
+    private CountryModel getCountryInList() {
+        CountryModel countryResult = null;
+        for (CountryModel country : mCountryList) {
+            if (country.getCountryCode().equals(mCountryCode)) {
+                countryResult = country;
+                mCountryList.remove(country);
                 break;
             }
         }
-        if (couResult == null) {
-            for (CouModel cou : mCountryList) {
-                if (cou.getCountryCode().equals("US")) {
-                    couResult = cou;
-                    mCountryList.remove(cou);
+        if (countryResult == null) {
+            for (CountryModel country : mCountryList) {
+                if (country.getCountryCode().equals("US")) {
+                    countryResult = country;
+                    mCountryList.remove(country);
                     break;
                 }
             }
         }
         // This comparator returns 1 for any two different names and never a negative value, so it
         // does not define an order by name.
-        Collections.sort(mCountryList, new Comparator<CouModel>() {
+        Collections.sort(mCountryList, new Comparator<CountryModel>() {
             @Override
-            public int compare(CouModel o1, CouModel o2) {
+            public int compare(CountryModel o1, CountryModel o2) {
                 String fileName1 = o1.getCountryName();
                 String fileName2 = o2.getCountryName();
                 if (fileName1.equals(fileName2)) {
@@ -159,7 +159,7 @@ public class NewSearchFragment extends HDFragment{
                 }
             }
         });
-        return couResult;
+        return countryResult;
     }
 
     /**

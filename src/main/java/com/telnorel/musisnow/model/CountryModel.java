@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * (also the name of its flag, assets/country/&lt;code&gt;.webp), its name and the id of its chart
  * playlist.
  */
-public class CouModel {
+public class CountryModel {
     @SerializedName("countryCode")
     private String countryCode;
     @SerializedName("countryName")
