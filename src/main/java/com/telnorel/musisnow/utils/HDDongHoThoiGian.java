@@ -3,19 +3,19 @@ package com.telnorel.musisnow.utils;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 
-import com.telnorel.musisnow.interfaces.CountLis;
+import com.telnorel.musisnow.interfaces.CountDownListener;
 
 /**
  * The sleep timer. One instance lives in the application (HDMainApplication.getCountDownTimer), so
  * the countdown keeps running after its screen is closed. It can be paused, resumed and cancelled;
  * when it runs out, whatever is playing (the YouTube player or the radio) is paused. A screen that
- * shows the countdown registers a CountLis to be told of each tick and of the end.
+ * shows the countdown registers a CountDownListener to be told of each tick and of the end.
  */
 public class HDDongHoThoiGian {
     private static final long TICK_INTERVAL = 1000;
 
     private CountDownTimer mTimer;
-    private CountLis mCountLis;
+    private CountDownListener mCountDownListener;
     // Elapsed-realtime at which a running countdown ends.
     private long mEndTime;
     // Time left while paused.
@@ -27,8 +27,8 @@ public class HDDongHoThoiGian {
     }
 
     /** The listener told of ticks and of the end; null to stop listening. */
-    public void setCountLis(CountLis countLis) {
-        mCountLis = countLis;
+    public void setCountDownListener(CountDownListener countDownListener) {
+        mCountDownListener = countDownListener;
     }
 
     /** Starts a new countdown of the given length, replacing any countdown already set. */
@@ -93,8 +93,8 @@ public class HDDongHoThoiGian {
         mTimer = new CountDownTimer(millis, TICK_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (mCountLis != null) {
-                    mCountLis.onTick(millisUntilFinished);
+                if (mCountDownListener != null) {
+                    mCountDownListener.onTick(millisUntilFinished);
                 }
             }
 
@@ -105,8 +105,8 @@ public class HDDongHoThoiGian {
                 mPaused = false;
                 mRemaining = 0;
                 stopPlayback();
-                if (mCountLis != null) {
-                    mCountLis.onFinish();
+                if (mCountDownListener != null) {
+                    mCountDownListener.onFinish();
                 }
             }
         };

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.databinding.ActivitySleepTimerBinding;
-import com.telnorel.musisnow.interfaces.CountLis;
+import com.telnorel.musisnow.interfaces.CountDownListener;
 import com.telnorel.musisnow.utils.HDDongHoThoiGian;
 
 import java.util.Locale;
@@ -17,7 +17,7 @@ import java.util.Locale;
  * While it runs the remaining time is shown with pause or resume and reset. The countdown belongs
  * to the application, so closing this screen leaves it running; reopening shows it again.
  */
-public class SleepTimerActivity extends HDappsActionActivity implements CountLis {
+public class SleepTimerActivity extends HDappsActionActivity implements CountDownListener {
     private static final long MINUTE = 60 * 1000L;
 
     private ActivitySleepTimerBinding mBinding;
@@ -80,14 +80,14 @@ public class SleepTimerActivity extends HDappsActionActivity implements CountLis
     protected void onResume() {
         super.onResume();
         // Only this screen's listener goes away when it is hidden; the countdown itself goes on.
-        mCountDownTimer.setCountLis(this);
+        mCountDownTimer.setCountDownListener(this);
         updateViews();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mCountDownTimer.setCountLis(null);
+        mCountDownTimer.setCountDownListener(null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telnorel.musisnow.interfaces;
 
-public interface CountLis {
+public interface CountDownListener {
     void onTick(long millisUntilFinished);
     void onFinish();
 }
