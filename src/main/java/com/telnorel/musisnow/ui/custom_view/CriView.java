@@ -19,7 +19,7 @@ import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
-import com.telnorel.musisnow.ui.adapter.CAdapter;
+import com.telnorel.musisnow.ui.adapter.CriticalAdapter;
 import com.telnorel.musisnow.ui.rv_helper.SpaceItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
@@ -42,7 +42,7 @@ public class CriView extends RelativeLayout
     private RecyclerView rvCritical;
 
     private TextView tvTitle;
-    private CAdapter mCriticalAdapter;
+    private CriticalAdapter mCriticalAdapter;
 
     private int mLayoutWidth = 0;
 
@@ -80,7 +80,7 @@ public class CriView extends RelativeLayout
         mRootView = mLayoutInflater.inflate(R.layout.layout_critical_view, CriView.this, true);
 
         // The adapter starts on an empty list; content only arrives through updateSection.
-        mCriticalAdapter = new CAdapter(getContext(), mItemList);
+        mCriticalAdapter = new CriticalAdapter(getContext(), mItemList);
         rvCritical = mRootView.findViewById(R.id.rvCritical);
         tvTitle = mRootView.findViewById(R.id.tvTitle);
         rvCritical.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

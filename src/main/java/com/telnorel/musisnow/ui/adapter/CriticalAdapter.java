@@ -26,7 +26,7 @@ import java.util.List;
  * Wide playlist cards of the CriView strip, one card per page: each card is the window width less
  * 48dp (so the next card peeks in), with 16:9 artwork above the title and subtitle.
  */
-public class CAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CriticalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private ArrayList<SectionItemModel> mSectionItemList = new ArrayList<>();
@@ -34,7 +34,7 @@ public class CAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The caller's list is kept by reference, so updateData clears and refills that same list.
      */
-    public CAdapter(Context context, ArrayList<SectionItemModel> itemList) {
+    public CriticalAdapter(Context context, ArrayList<SectionItemModel> itemList) {
         mContext = context;
         if (itemList != null) {
             mSectionItemList = itemList;
