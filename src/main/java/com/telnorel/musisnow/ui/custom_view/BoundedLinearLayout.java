@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.telnorel.musisnow.R;
 
-public class BLinLay extends LinearLayout {
+public class BoundedLinearLayout extends LinearLayout {
 
     private final int mBoundedWidth;
     private final int mBoundedHeight;
 
-    public BLinLay(Context context)
+    public BoundedLinearLayout(Context context)
     {
     super(context);
 
@@ -23,7 +23,7 @@ public class BLinLay extends LinearLayout {
         setClipChildren(true);
     }
 
-    public BLinLay(Context context, AttributeSet attrs)
+    public BoundedLinearLayout(Context context, AttributeSet attrs)
     {
     super(context, attrs);
 
