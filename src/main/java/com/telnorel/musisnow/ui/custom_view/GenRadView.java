@@ -16,7 +16,7 @@ import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.GenRadAdapter;
 import com.telnorel.musisnow.ui.rv_helper.GrItDeco;
 import com.telnorel.musisnow.utils.DPHelper;
-import com.telnorel.musisnow.utils.GraSnHel;
+import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class GenRadView extends RelativeLayout {
                         }));
 
         // Snaps scrolling so a row settles aligned to the start edge.
-        GraSnHel snapHelper = new GraSnHel(Gravity.START);
+        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
         snapHelper.attachToRecyclerView(rvRadio);
 
     }

@@ -17,7 +17,7 @@ import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.MoodAdapter;
 import com.telnorel.musisnow.ui.rv_helper.GriGenDeco;
 import com.telnorel.musisnow.utils.DPHelper;
-import com.telnorel.musisnow.utils.GraSnHel;
+import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class MoodView extends RelativeLayout {
             }
         }));
 
-        GraSnHel snapHelper = new GraSnHel(Gravity.START);
+        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
         snapHelper.attachToRecyclerView(rvRadio);
 
     }

@@ -19,7 +19,7 @@ import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.RadioAdapter;
 import com.telnorel.musisnow.ui.rv_helper.GrItDeco;
 import com.telnorel.musisnow.utils.DPHelper;
-import com.telnorel.musisnow.utils.GraSnHel;
+import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class RadioView extends RelativeLayout {
         }));
 
         // attach to RecyclerView with Gravity.START
-        GraSnHel snapHelperStart = new GraSnHel(Gravity.START);
+        GravitySnapHelper snapHelperStart = new GravitySnapHelper(Gravity.START);
         snapHelperStart.attachToRecyclerView(rvRadio);
     }
 

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * direction, {@link Gravity#END} (or BOTTOM) to the trailing edge. Once the list is scrolled to
  * its last (or first) item, no further snapping is done toward that end.
  */
-public class GraSnHel extends LinearSnapHelper {
+public class GravitySnapHelper extends LinearSnapHelper {
 
     private final boolean mSnapToStart;
     private OrientationHelper mVerticalHelper;
     private OrientationHelper mHorizontalHelper;
 
-    public GraSnHel(int gravity) {
+    public GravitySnapHelper(int gravity) {
         if (gravity == Gravity.START || gravity == Gravity.TOP || gravity == Gravity.LEFT) {
             mSnapToStart = true;
         } else if (gravity == Gravity.END || gravity == Gravity.BOTTOM || gravity == Gravity.RIGHT) {
