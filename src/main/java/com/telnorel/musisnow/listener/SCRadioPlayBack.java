@@ -22,7 +22,7 @@ import com.telnorel.musisnow.model.EqualModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.EquaCHelper;
+import com.telnorel.musisnow.utils.EqualizerHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
@@ -60,22 +60,22 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().compareTo(EquaCHelper.EQ_onEqualizerConfigDidChanged) == 0) {
+            if (intent.getAction().compareTo(EqualizerHelper.EQ_onEqualizerConfigDidChanged) == 0) {
                 EqualModel model = intent.getParcelableExtra("eq");
                 configEQfx(model);
             }
 
-            if (intent.getAction().compareTo(EquaCHelper.EQ_onBassBoostConfigDidChanged) == 0) {
+            if (intent.getAction().compareTo(EqualizerHelper.EQ_onBassBoostConfigDidChanged) == 0) {
                 EqualModel model = intent.getParcelableExtra("eq");
                 configBassBoostfx(model);
             }
 
-            if (intent.getAction().compareTo(EquaCHelper.EQ_onRevertConfigDidChanged) == 0) {
+            if (intent.getAction().compareTo(EqualizerHelper.EQ_onRevertConfigDidChanged) == 0) {
                 EqualModel model = intent.getParcelableExtra("eq");
                 configEQRevertfx(model);
             }
 
-            if (intent.getAction().compareTo(EquaCHelper.EQ_onEqualizerOnOffDidChanged) == 0) {
+            if (intent.getAction().compareTo(EqualizerHelper.EQ_onEqualizerOnOffDidChanged) == 0) {
                 EqualModel model = intent.getParcelableExtra("eq");
                 configEQOnOff(model);
             }
@@ -118,9 +118,9 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
     private void start() {
         if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
             this.mMediaPlayer.start();
-            configEQfx(EquaCHelper.getEQModel());
-            configBassBoostfx(EquaCHelper.getEQModel());
-            configEQRevertfx(EquaCHelper.getEQModel());
+            configEQfx(EqualizerHelper.getEQModel());
+            configBassBoostfx(EqualizerHelper.getEQModel());
+            configEQRevertfx(EqualizerHelper.getEQModel());
         }
     }
 
@@ -404,10 +404,10 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
 
     private void registerEQChangedListener() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(EquaCHelper.EQ_onBassBoostConfigDidChanged);
-        intentFilter.addAction(EquaCHelper.EQ_onEqualizerConfigDidChanged);
-        intentFilter.addAction(EquaCHelper.EQ_onRevertConfigDidChanged);
-        intentFilter.addAction(EquaCHelper.EQ_onEqualizerOnOffDidChanged);
+        intentFilter.addAction(EqualizerHelper.EQ_onBassBoostConfigDidChanged);
+        intentFilter.addAction(EqualizerHelper.EQ_onEqualizerConfigDidChanged);
+        intentFilter.addAction(EqualizerHelper.EQ_onRevertConfigDidChanged);
+        intentFilter.addAction(EqualizerHelper.EQ_onEqualizerOnOffDidChanged);
 
         // Registered once per instance in the constructor, so effect changes are received even
         // while nothing plays.
@@ -446,7 +446,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
             if (eq.getPresetPosition() == 0) {
                 currentPreset = eq.getCustomPreset();
             } else {
-                currentPreset = EquaCHelper.getPresetList().get(eq.getPresetPosition() - 1);
+                currentPreset = EqualizerHelper.getPresetList().get(eq.getPresetPosition() - 1);
             }
 
             updateBand(0, currentPreset.getBand1(), minEQLevel, maxEQLevel);

@@ -19,7 +19,7 @@ import com.telnorel.musisnow.model.EqualModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.stubs.SoundCloudServer;
-import com.telnorel.musisnow.utils.EquaCHelper;
+import com.telnorel.musisnow.utils.EqualizerHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 
 import org.junit.After;
@@ -105,7 +105,7 @@ public class SCRadioPlayBackTest {
 
     @Test
     public void storedEqualizerModelIsAppliedWhenATrackStarts() {
-        List<Preset> presets = EquaCHelper.getPresetList();
+        List<Preset> presets = EqualizerHelper.getPresetList();
         assertEquals(13, presets.size());
         assertEquals("Flat", presets.get(0).getName());
         assertEquals(0.5f, presets.get(0).getBand3(), 1e-6); // 0 dB is the middle of the range
@@ -117,7 +117,7 @@ public class SCRadioPlayBackTest {
         model.setPresetPosition(3); // position 0 is the custom preset
         model.setBassStrength(0.5f);
         model.setReverbPreset(0.5f);
-        EquaCHelper.updateEQModel(model);
+        EqualizerHelper.updateEQModel(model);
 
         playTrack("1008");
 

@@ -25,7 +25,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-public class EquaCHelper {
+public class EqualizerHelper {
     public static String EQ_onEqualizerOnOffDidChanged = "EQ_onEqualizerOnOffDidChanged";
     public static String EQ_onEqualizerConfigDidChanged = "EQ_onEqualizerConfigDidChanged";
     public static String EQ_onBassBoostConfigDidChanged = "EQ_onBassBoostConfigDidChanged";
