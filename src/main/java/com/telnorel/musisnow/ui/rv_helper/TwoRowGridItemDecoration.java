@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every item gets left and bottom spacing. Only the final two positions also get right spacing,
  * which suits a two-item final row or column.
  */
-public class GrItDec extends RecyclerView.ItemDecoration {
+public class TwoRowGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int mHorizontalSpace;
     private int mVerticalSpace;
 
-    public GrItDec(int horizontalSpace, int verticalSpace) {
+    public TwoRowGridItemDecoration(int horizontalSpace, int verticalSpace) {
         mHorizontalSpace = horizontalSpace;
         mVerticalSpace = verticalSpace;
     }
