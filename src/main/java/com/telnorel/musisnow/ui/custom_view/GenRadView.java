@@ -14,7 +14,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.listener.RecyclerViewItemClickListener;
 import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.GenRadAdapter;
-import com.telnorel.musisnow.ui.rv_helper.GrItDeco;
+import com.telnorel.musisnow.ui.rv_helper.FourRowGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
@@ -99,7 +99,7 @@ public class GenRadView extends RelativeLayout {
         layoutManager = new GridLayoutManager(getContext(), NUMBER_ROWS, GridLayoutManager.VERTICAL, false);
         rvRadio.setLayoutManager(layoutManager);
 
-        rvRadio.addItemDecoration(new GrItDeco(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
+        rvRadio.addItemDecoration(new FourRowGridItemDecoration(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
 
         // Fixed size is off because the number of rows, and so the height, grows with the item
         // count.

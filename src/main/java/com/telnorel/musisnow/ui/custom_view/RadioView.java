@@ -17,7 +17,7 @@ import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.RadioAdapter;
-import com.telnorel.musisnow.ui.rv_helper.GrItDeco;
+import com.telnorel.musisnow.ui.rv_helper.FourRowGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
@@ -76,7 +76,7 @@ public class RadioView extends RelativeLayout {
 
         rvRadio.setLayoutManager(new GridLayoutManager(getContext(), NUMBER_ROWS, GridLayoutManager.HORIZONTAL, false));
         // Adds 12 dp of spacing in both directions between the grid cells.
-        rvRadio.addItemDecoration(new GrItDeco(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
+        rvRadio.addItemDecoration(new FourRowGridItemDecoration(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
         // setHasFixedSize tells the RecyclerView that content changes will not alter its own size.
         rvRadio.setHasFixedSize(true);
         rvRadio.setAdapter(mRadioAdapter);

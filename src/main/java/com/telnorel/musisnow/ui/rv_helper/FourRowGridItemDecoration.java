@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * This is the same scheme as the two-item variant, but the final four positions get right spacing.
  */
-public class GrItDeco extends RecyclerView.ItemDecoration {
+public class FourRowGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int mHorizontalSpace;
     private int mVerticalSpace;
 
-    public GrItDeco(int horizontalSpace, int verticalSpace) {
+    public FourRowGridItemDecoration(int horizontalSpace, int verticalSpace) {
         mHorizontalSpace = horizontalSpace;
         mVerticalSpace = verticalSpace;
     }
