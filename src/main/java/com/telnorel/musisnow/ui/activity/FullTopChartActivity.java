@@ -19,7 +19,7 @@ import com.telnorel.musisnow.model.HDInhouseConstants;
 import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.adapter.TopChartAdapter;
-import com.telnorel.musisnow.ui.rv_helper.Gri2IteDecor;
+import com.telnorel.musisnow.ui.rv_helper.TwoColumnGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 import com.telnorel.musisnow.utils.HDTienIch;
@@ -63,7 +63,7 @@ public class FullTopChartActivity extends HDappsActionActivity {
 
         mAdapter = new TopChartAdapter(this, mItemList);
         binding.rvList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.rvList.addItemDecoration(new Gri2IteDecor(DPHelper.dp2px(12, this), DPHelper.dp2px(12, this)));
+        binding.rvList.addItemDecoration(new TwoColumnGridItemDecoration(DPHelper.dp2px(12, this), DPHelper.dp2px(12, this)));
         binding.rvList.setAdapter(mAdapter);
         binding.rvList.addOnItemTouchListener(new RecyclerViewItemClickListener(this, binding.rvList, new RecyclerViewItemClickListener.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
 import com.telnorel.musisnow.ui.adapter.GeBotAdapter;
-import com.telnorel.musisnow.ui.rv_helper.Gri2IteDecor;
+import com.telnorel.musisnow.ui.rv_helper.TwoColumnGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 import com.telnorel.musisnow.utils.HDTienIch;
@@ -80,7 +80,7 @@ public class GeBotView extends RelativeLayout {
 
         rvGenres = mRootView.findViewById(R.id.rvGenres);
         rvGenres.setLayoutManager(new GridLayoutManager(getContext(), NUMBER_COLS));
-        rvGenres.addItemDecoration(new Gri2IteDecor(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
+        rvGenres.addItemDecoration(new TwoColumnGridItemDecoration(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
         rvGenres.addOnItemTouchListener(
                 new RecyclerViewItemClickListener(getContext(), rvGenres,
                         new RecyclerViewItemClickListener.OnItemClickListener() {

@@ -19,7 +19,7 @@ import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
 import com.telnorel.musisnow.ui.adapter.GenTAdapter;
-import com.telnorel.musisnow.ui.rv_helper.Gri2IteDecor;
+import com.telnorel.musisnow.ui.rv_helper.TwoColumnGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
 import com.telnorel.musisnow.utils.HDTienIch;
@@ -82,7 +82,7 @@ public class GenTView extends RelativeLayout {
         rvGenres = mRootView.findViewById(R.id.rvGenres);
         tvTitle = mRootView.findViewById(R.id.tvTitle);
         rvGenres.setLayoutManager(new GridLayoutManager(getContext(), NUMBER_COLS));
-        rvGenres.addItemDecoration(new Gri2IteDecor(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
+        rvGenres.addItemDecoration(new TwoColumnGridItemDecoration(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext())));
         rvGenres.addOnItemTouchListener(
                 new RecyclerViewItemClickListener(getContext(), rvGenres,
                         new RecyclerViewItemClickListener.OnItemClickListener() {

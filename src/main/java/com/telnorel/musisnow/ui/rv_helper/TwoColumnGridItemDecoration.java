@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * the neighbours. For example, a space of 20 gives even items left 20 and right 10, and odd items
  * left 10 and right 0.
  */
-public class Gri2IteDecor extends RecyclerView.ItemDecoration {
+public class TwoColumnGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int mHorizontalSpace;
     private int mVerticalSpace;
 
-    public Gri2IteDecor(int horizontalSpace, int verticalSpace) {
+    public TwoColumnGridItemDecoration(int horizontalSpace, int verticalSpace) {
         mHorizontalSpace = horizontalSpace;
         mVerticalSpace = verticalSpace;
     }
