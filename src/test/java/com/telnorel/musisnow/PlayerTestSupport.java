@@ -14,7 +14,7 @@ import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
 import com.telnorel.musisnow.ui.custom_view.FloView;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +53,7 @@ public final class PlayerTestSupport {
         AppTestSupport.startServers();
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<TabBarActivity> home = Robolectric.buildActivity(TabBarActivity.class).setup();
-        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelpep.get().getVideoPlayService()));
+        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelper.get().getVideoPlayService()));
         return home;
     }
 

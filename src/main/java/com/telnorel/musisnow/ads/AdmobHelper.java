@@ -15,7 +15,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.interfaces.AdCloseListener;
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
@@ -149,18 +149,18 @@ public class AdmobHelper {
                 setTimePlay();
                 // Brings the floating player back only if it was paused and hidden, and not on its
                 // first showing.
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
-                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()
-                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()
-                        && HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null
+                        && !HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()
+                        && !HDappsDataServiceHelper.get().getFloatPlayer().isFirstTime()
+                        && HDappsDataServiceHelper.get().getFloatPlayer().isPause()) {
 
-                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+                    HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(true);
                     if (HDMainApplication.isActivityVisible()) {
                         if (PreferencesHelper.getInstance().getConfig("in_home_screen", false))
-                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                         else
-                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
-                    } else HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
+                    } else HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                 }
 
                 // The next interstitial is preloaded only when a listener was set, which happens
@@ -188,9 +188,9 @@ public class AdmobHelper {
                 playlistInterAd = null;
                 Log.d("TAG", "The ad was shown.");
                 // Hides the floating player while the full-screen ad covers the window.
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
-                        && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                    HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null
+                        && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                    HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow(1);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.telnorel.musisnow.interfaces.AdCloseListener;
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 
 public class AdsConfig {
@@ -50,8 +50,8 @@ public class AdsConfig {
      */
     public void showNativeAds(Activity activity, View view) {
         this.nativeView = view;
-        if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-            if (!HDappsDataServiceHelpep.get().getFloatPlayer().isPlaying())
+        if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+            if (!HDappsDataServiceHelper.get().getFloatPlayer().isPlaying())
                 AdmobHelper.getInstance().loadNativeFragment(activity, view);
         } else AdmobHelper.getInstance().loadNativeFragment(activity, view);
     }

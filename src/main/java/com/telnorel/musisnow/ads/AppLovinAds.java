@@ -10,7 +10,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.telnorel.musisnow.interfaces.AdCloseListener;
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.facebook.ads.AdSettings;
 
@@ -52,27 +52,27 @@ public class AppLovinAds {
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
-                        && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                    HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null
+                        && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                    HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow(1);
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 AdmobHelper.getInstance().setTimePlay();
                 Log.e("applovin", "closed");
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null
-                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()
-                        && !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()
-                        && HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null
+                        && !HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()
+                        && !HDappsDataServiceHelper.get().getFloatPlayer().isFirstTime()
+                        && HDappsDataServiceHelper.get().getFloatPlayer().isPause()) {
 
-                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+                    HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(true);
                     if (HDMainApplication.isActivityVisible()) {
                         if (PreferencesHelper.getInstance().getConfig("in_home_screen", false))
-                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                         else
-                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
-                    } else HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                        HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
+                    } else HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                 }
                 // The listener is set only in showAds; a close without it skips the reload.
                 if (adCloseListener != null) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -83,21 +83,21 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // Restarts the shared AdmobHelper cooldown, so interstitials wait a reload interval
             // after this ad.
             AdmobHelper.getInstance().setTimePlay();
-            if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
+            if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
               // Only a player whose floating view was removed for the ad, that is past its first
               // run and is paused gets its mini player restored.
-              if (!HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView() &&
-                  !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()) {
-                if (HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
-                  HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+              if (!HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView() &&
+                  !HDappsDataServiceHelper.get().getFloatPlayer().isFirstTime()) {
+                if (HDappsDataServiceHelper.get().getFloatPlayer().isPause()) {
+                  HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(true);
                   if (HDMainApplication.isActivityVisible()) {
                     if (PreferencesHelper.getInstance().getConfig("in_home_screen", false)) {
-                      HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                      HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                     } else {
-                      HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                      HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                     }
                   } else {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                   }
                 }
               }
@@ -171,9 +171,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     // currently showing and an ad is available.
     if (!isShowingAd && isAdAvailable()) {
       Log.e(LOG_TAG, "Will show ad.");
-      if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-        if (HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
-          HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+      if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+        if (HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
+          HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow(1);
         }
       }
       // currentActivity is null once the current activity is destroyed and before any has started.

@@ -15,7 +15,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.interfaces.AdCloseListener;
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
@@ -142,20 +142,20 @@ public class GoogleAdsHelper {
             // Called when fullscreen content is dismissed.
             Log.d("TAG", "The ad was dismissed.");
             setTimePlay();
-            if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-              if (!HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView() &&
-                      !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()) {
-                if (HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
-                  HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+            if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+              if (!HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView() &&
+                      !HDappsDataServiceHelper.get().getFloatPlayer().isFirstTime()) {
+                if (HDappsDataServiceHelper.get().getFloatPlayer().isPause()) {
+                  HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(true);
 
                   if (HDMainApplication.isActivityVisible()) {
                     if (PreferencesHelper.getInstance().getConfig("in_home_screen", false)) {
-                      HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                      HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                     } else {
-                      HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                      HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                     }
                   } else {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                   }
                 }
               }
@@ -184,9 +184,9 @@ public class GoogleAdsHelper {
             // Called when fullscreen content is shown.
             mAdManagerInterstitialAd = null;
             Log.d("TAG", "The ad was shown.");
-            if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-              if (HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
-                HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+            if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+              if (HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
+                HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow(1);
               }
             }
           }

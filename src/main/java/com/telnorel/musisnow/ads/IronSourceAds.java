@@ -6,7 +6,7 @@ import android.util.Log;
 import com.telnorel.musisnow.interfaces.AdCloseListener;
 import com.telnorel.musisnow.interfaces.FlashScreenListener;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -72,9 +72,9 @@ public class IronSourceAds {
 
                     @Override
                     public void onInterstitialAdOpened() {
-                        if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-                            if (HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
-                                HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow(1);
+                        if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+                            if (HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
+                                HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow(1);
                             }
                         }
                     }
@@ -84,20 +84,20 @@ public class IronSourceAds {
                         // Restarts the shared AdmobHelper cooldown that showAds checks.
                         AdmobHelper.getInstance().setTimePlay();
                         Log.e("ironSource", "closed");
-                        if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-                            if (!HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView() &&
-                                    !HDappsDataServiceHelpep.get().getFloatPlayer().isFirstTime()) {
-                                if (HDappsDataServiceHelpep.get().getFloatPlayer().isPause()) {
-                                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(true);
+                        if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+                            if (!HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView() &&
+                                    !HDappsDataServiceHelper.get().getFloatPlayer().isFirstTime()) {
+                                if (HDappsDataServiceHelper.get().getFloatPlayer().isPause()) {
+                                    HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(true);
 
                                     if (HDMainApplication.isActivityVisible()) {
                                         if (PreferencesHelper.getInstance().getConfig("in_home_screen", false)) {
-                                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                                         } else {
-                                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                                         }
                                     } else {
-                                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                                        HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                                     }
                                 }
                             }

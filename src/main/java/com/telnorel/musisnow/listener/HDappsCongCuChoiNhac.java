@@ -22,7 +22,7 @@ import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.custom_view.MiniPlayerView;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 
@@ -148,7 +148,7 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
 
                             }
                         });
-                HDappsDataServiceHelpep.get().getFloatPlayer().reLoadRelatedList();
+                HDappsDataServiceHelper.get().getFloatPlayer().reLoadRelatedList();
             } else {
                 if (mState == 1) {
                     youTubePlayer.play();
@@ -176,7 +176,7 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
 
                                 }
                             });
-                    HDappsDataServiceHelpep.get().getFloatPlayer().reLoadRelatedList();
+                    HDappsDataServiceHelper.get().getFloatPlayer().reLoadRelatedList();
                 }
             }
         }
@@ -186,7 +186,7 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
         // The mini player view is looked up lazily and cached; if the lookup returns null it is
         // retried on the next play or pause.
         if (miniPlayerView == null) {
-            miniPlayerView = HDappsDataServiceHelpep.get().getFloatPlayer().getMiniPlayerView();
+            miniPlayerView = HDappsDataServiceHelper.get().getFloatPlayer().getMiniPlayerView();
         }
         if (miniPlayerView != null) {
             miniPlayerView.changeIcon(true);
@@ -199,7 +199,7 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
         mState = 1;
         privatePause(true);
         if (miniPlayerView == null) {
-            miniPlayerView = HDappsDataServiceHelpep.get().getFloatPlayer().getMiniPlayerView();
+            miniPlayerView = HDappsDataServiceHelper.get().getFloatPlayer().getMiniPlayerView();
         }
 
         if (miniPlayerView != null) {

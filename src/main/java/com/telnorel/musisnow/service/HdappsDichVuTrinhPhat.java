@@ -18,7 +18,7 @@ import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.QueueManager;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.custom_view.TroiPlayer;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PlayerControl;
 import com.telnorel.musisnow.utils.PlayerWatcher;
 
@@ -171,7 +171,7 @@ public class HdappsDichVuTrinhPhat extends Service {
             LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
 
             if (notificationManager != null)
-                notificationManager.startNotification(HDappsDataServiceHelpep.get().getCurrentTrack(), state);
+                notificationManager.startNotification(HDappsDataServiceHelper.get().getCurrentTrack(), state);
 
             if (floatingPlayer != null) {
                 floatingPlayer.onControlStateChanged(state, process, duration);
@@ -181,7 +181,7 @@ public class HdappsDichVuTrinhPhat extends Service {
         @Override
         public void onMetadataChanged(MediaModel metadata) {
             if (notificationManager != null)
-                notificationManager.startNotification(metadata, HDappsDataServiceHelpep.get().getCurrentState());
+                notificationManager.startNotification(metadata, HDappsDataServiceHelper.get().getCurrentState());
             if (floatingPlayer != null) {
                 floatingPlayer.onMetadataChanged(metadata);
             }

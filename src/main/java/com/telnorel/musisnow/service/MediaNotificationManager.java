@@ -20,7 +20,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -134,29 +134,29 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // Switching on a String throws NullPointerException if an intent arrives with no action.
         switch (action) {
             case ACTION_PAUSE:
-                HDappsDataServiceHelpep.get().pause();
+                HDappsDataServiceHelper.get().pause();
                 break;
             case ACTION_PLAY:
                 // While the device is locked, play, next and previous are ignored, but pause and
                 // stop still work.
                 if (!HDMainApplication.getInstance().isDeviceLock)
-                    HDappsDataServiceHelpep.get().play();
+                    HDappsDataServiceHelper.get().play();
                 break;
             case ACTION_NEXT:
                 if (!HDMainApplication.getInstance().isDeviceLock)
-                    HDappsDataServiceHelpep.get().next();
+                    HDappsDataServiceHelper.get().next();
                 break;
             case ACTION_PREV:
                 if (!HDMainApplication.getInstance().isDeviceLock)
-                    HDappsDataServiceHelpep.get().previous();
+                    HDappsDataServiceHelper.get().previous();
                 break;
             case ACTION_STOP:
                 // The floating view is torn down before playback stops, and the notification is
                 // removed last.
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().onDestroyView();
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+                    HDappsDataServiceHelper.get().getFloatPlayer().onDestroyView();
                 }
-                HDappsDataServiceHelpep.get().stop();
+                HDappsDataServiceHelper.get().stop();
                 stopNotification();
                 break;
         }

@@ -122,8 +122,8 @@ public class HDDongHoThoiGian {
 
     /** Pauses the players the same way the screen-lock receiver does. */
     private void stopPlayback() {
-        if (HDappsDataServiceHelpep.get().isPlaying()) {
-            HDappsDataServiceHelpep.get().pause();
+        if (HDappsDataServiceHelper.get().isPlaying()) {
+            HDappsDataServiceHelper.get().pause();
         }
         if (SCRadioServiceHelper.get().isPlaying()) {
             SCRadioServiceHelper.get().pause();

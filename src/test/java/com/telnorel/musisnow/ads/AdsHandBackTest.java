@@ -17,7 +17,7 @@ import com.telnorel.musisnow.ui.activity.IntroActivity;
 import com.telnorel.musisnow.ui.activity.RecentlyAddActivity;
 import com.telnorel.musisnow.ui.activity.SplashActivity;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 
 import org.junit.After;
@@ -92,9 +92,9 @@ public class AdsHandBackTest {
     public void playGoesOnToThePlayerWhenTheInterstitialFails() {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.buildActivity(TabBarActivity.class).setup();
-        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelpep.get().getFloatPlayer()));
+        AppTestSupport.waitFor(() -> assertNotNull("the player service is bound", HDappsDataServiceHelper.get().getFloatPlayer()));
         HDTrackModel track = new HDTrackModel("yt0000000a1", 215, "Morning Light", "Aria Monteiro", "", null);
         HDMainApplication.getInstance().playTracks(Collections.singletonList(track), 0, false, "");
-        AppTestSupport.waitFor(() -> assertTrue(HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()));
+        AppTestSupport.waitFor(() -> assertTrue(HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()));
     }
 }

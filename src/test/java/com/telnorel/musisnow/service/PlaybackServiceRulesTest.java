@@ -28,7 +28,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ import java.util.List;
 public class PlaybackServiceRulesTest {
     private Application application;
     private HdappsDichVuTrinhPhat service;
-    private final HDappsDataServiceHelpep player = HDappsDataServiceHelpep.get();
+    private final HDappsDataServiceHelper player = HDappsDataServiceHelper.get();
 
     @Before
     public void startService() {

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.service.HdappsDichVuTrinhPhat;
 import com.telnorel.musisnow.service.SCRadioPlayerService;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class BMusicActivity extends HDappsActionActivity {
     private void checkService() {
         // Skipped once a service reference is held by the shared helper, so only the first
         // activity starts and binds it; later instances keep the connection null and never unbind.
-        if (HDappsDataServiceHelpep.get().getVideoPlayService() == null) {
+        if (HDappsDataServiceHelper.get().getVideoPlayService() == null) {
             startMusicService();
             bindMusicService();
         }
@@ -95,7 +95,7 @@ public class BMusicActivity extends HDappsActionActivity {
             HdappsDichVuTrinhPhat videoPlayService = mServiceBinder.getService();
             // Publishes the service globally; other screens reach playback through the helper, not
             // through this activity.
-            HDappsDataServiceHelpep.get().setVideoPlayService(videoPlayService);
+            HDappsDataServiceHelper.get().setVideoPlayService(videoPlayService);
         }
 
         public void onServiceDisconnected(ComponentName className) {
@@ -103,7 +103,7 @@ public class BMusicActivity extends HDappsActionActivity {
             // unexpectedly disconnected -- that is, its process crashed.
             // Because it is running in our same process, we should never
             // see this happen.
-            HDappsDataServiceHelpep.get().setVideoPlayService(null);
+            HDappsDataServiceHelper.get().setVideoPlayService(null);
         }
     };
 

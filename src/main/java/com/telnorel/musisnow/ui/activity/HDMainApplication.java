@@ -25,7 +25,7 @@ import com.telnorel.musisnow.utils.HDDatabaseHelper;
 import com.telnorel.musisnow.utils.HDDongHoThoiGian;
 import com.telnorel.musisnow.utils.HDSetting;
 import com.telnorel.musisnow.utils.HDTracking;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
 
@@ -202,8 +202,8 @@ public class HDMainApplication extends Application {
         super.onCreate();
         mApplication = HDMainApplication.this;
         // The service helpers are initialized before the receiver and lifecycle callbacks are
-        // registered, because those callbacks call into HDappsDataServiceHelpep.
-        HDappsDataServiceHelpep.get().init(this);
+        // registered, because those callbacks call into HDappsDataServiceHelper.
+        HDappsDataServiceHelper.get().init(this);
         SCRadioServiceHelper.get().init(this);
 
         registerBroadcastReceiver();
@@ -247,8 +247,8 @@ public class HDMainApplication extends Application {
                 if(++numRunningActivities == 1) {
                     isBackground = false;
                     if(!PreferencesHelper.getInstance().getConfig("full_screen_player",false))
-                        if((HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())){
-                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                        if((HDappsDataServiceHelper.get().getFloatPlayer() != null && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())){
+                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                         }
                     HDMainApplication.activityResumed();
 
@@ -272,8 +272,8 @@ public class HDMainApplication extends Application {
                 if(--numRunningActivities == 0) {
                     isBackground = true;
                     if(!PreferencesHelper.getInstance().getConfig("full_screen_player",false))
-                        if((HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()))
-                            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                        if((HDappsDataServiceHelper.get().getFloatPlayer() != null && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()))
+                            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                     HDMainApplication.activityPaused();
 
                 }
@@ -321,9 +321,9 @@ public class HDMainApplication extends Application {
                         isDeviceLock = true;
                     }
                     if (HDMainApplication.isDeviceLocked(getBaseContext())) {
-                        if(HDappsDataServiceHelpep.get().isPlaying())
+                        if(HDappsDataServiceHelper.get().isPlaying())
                             try {
-                                HDappsDataServiceHelpep.get().pause();
+                                HDappsDataServiceHelper.get().pause();
                                 BGNot not = new BGNot(getBaseContext());
                                 not.show();
                             }catch (Exception e){

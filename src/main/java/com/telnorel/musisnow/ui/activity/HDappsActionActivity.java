@@ -34,7 +34,7 @@ import com.telnorel.musisnow.model.HDPlayerBroadCastReceiverParam;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.bottom_sheet.AllowOverplayBottomSheet;
 import com.telnorel.musisnow.utils.ActionSheetHelper;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -97,15 +97,15 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
                     // The floating view is hidden while typing so it does not cover the input,
                     // unless the full-screen player setting is on.
                     if(!PreferencesHelper.getInstance().getConfig("full_screen_player",false))
-                        if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())) {
-                            HDappsDataServiceHelpep.get().getFloatPlayer().hideFloatingView();
+                        if ((HDappsDataServiceHelper.get().getFloatPlayer() != null && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())) {
+                            HDappsDataServiceHelper.get().getFloatPlayer().hideFloatingView();
                         }
                 }
                 else {
                     // On keyboard hide the view is re-shown only while something is playing.
-                    if(HDappsDataServiceHelpep.get().isPlaying())
-                        if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null) && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                            HDappsDataServiceHelpep.get().getFloatPlayer().showFloatingView();
+                    if(HDappsDataServiceHelper.get().isPlaying())
+                        if ((HDappsDataServiceHelper.get().getFloatPlayer() != null) && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                            HDappsDataServiceHelper.get().getFloatPlayer().showFloatingView();
                 }
             }
         });
@@ -219,8 +219,8 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
         else {
             // The float player is attached only after the interstitial callback fires.
             AdsConfig.getInstance().showInterAds(() -> {
-                if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null)) {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(HDappsActionActivity.this);
+                if ((HDappsDataServiceHelper.get().getFloatPlayer() != null)) {
+                    HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(HDappsActionActivity.this);
                 }
             }, 0);
         }
@@ -236,16 +236,16 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
                 // After returning from the overlay settings screen, the floating view is built
                 // only if it is not already showing, to avoid a second one.
                 if (Settings.canDrawOverlays(getApplicationContext())) {
-                    if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null) && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                        HDappsDataServiceHelpep.get().getFloatPlayer().initializeView();
+                    if ((HDappsDataServiceHelper.get().getFloatPlayer() != null) && !HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                        HDappsDataServiceHelper.get().getFloatPlayer().initializeView();
 
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         // Falls back to the flag from the op watcher when canDrawOverlays still
                         // reports false.
                         if (mCanDraw) {
-                            if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null) && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                                HDappsDataServiceHelpep.get().getFloatPlayer().initializeView();
+                            if ((HDappsDataServiceHelper.get().getFloatPlayer() != null) && !HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                                HDappsDataServiceHelper.get().getFloatPlayer().initializeView();
                         }
                     }
 
@@ -260,8 +260,8 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
                 //Below api 23 you can always draw on screen
                 boolean canDraw = ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW) == PackageManager.PERMISSION_GRANTED;
                 if (canDraw) {
-                    if ((HDappsDataServiceHelpep.get().getFloatPlayer() != null) && !HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView())
-                        HDappsDataServiceHelpep.get().getFloatPlayer().initializeView();
+                    if ((HDappsDataServiceHelper.get().getFloatPlayer() != null) && !HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView())
+                        HDappsDataServiceHelper.get().getFloatPlayer().initializeView();
                 }
             }
         }
@@ -355,6 +355,6 @@ public class HDappsActionActivity extends AppCompatActivity implements PlayVideo
      */
     @Override
     public void playTrack() {
-        HDappsDataServiceHelpep.get().playTracks(mTrackList,position,isShuffle,playlistName);
+        HDappsDataServiceHelper.get().playTracks(mTrackList,position,isShuffle,playlistName);
     }
 }

@@ -16,7 +16,7 @@ import com.telnorel.musisnow.interfaces.PlayVideoInterface;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.RequestType;
 import com.telnorel.musisnow.utils.FirebaseUtils;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -205,8 +205,8 @@ public class ImportYoutubePlaylistActivity extends HDappsActionActivity implemen
                 // Kept so that playTrack can hand the list to the player once the floating view is
                 // ready.
                 listTrack = (ArrayList<HDTrackModel>) tracks;
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().addFloatingViewToWindow(this);
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+                    HDappsDataServiceHelper.get().getFloatPlayer().addFloatingViewToWindow(this);
                 }
             });
         } else {
@@ -239,6 +239,6 @@ public class ImportYoutubePlaylistActivity extends HDappsActionActivity implemen
     @Override
     public void playTrack() {
         finish();
-        HDappsDataServiceHelpep.get().playTracks(listTrack, 0, false, "Youtube");
+        HDappsDataServiceHelper.get().playTracks(listTrack, 0, false, "Youtube");
     }
 }

@@ -20,7 +20,7 @@ import com.telnorel.musisnow.ui.fragment.HDMyLibraryTabFragment;
 import com.telnorel.musisnow.ui.fragment.MoreFragment;
 import com.telnorel.musisnow.utils.ActionSheetHelper;
 import com.telnorel.musisnow.utils.AppConstant;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.TabBarHelper;
 
 import java.util.ArrayList;
@@ -112,8 +112,8 @@ public class TabBarActivity extends BMusicActivity {
      */
     @Override
     public void playMusic(ArrayList<HDTrackModel> tracks, int startIndex, boolean shuffle, String fromPlayListName) {
-        if (!isSystemAlertPermissionGranted() && HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-            HDappsDataServiceHelpep.get().getFloatPlayer().setWaitingTap(this);
+        if (!isSystemAlertPermissionGranted() && HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+            HDappsDataServiceHelper.get().getFloatPlayer().setWaitingTap(this);
         }
         super.playMusic(tracks, startIndex, shuffle, fromPlayListName);
     }

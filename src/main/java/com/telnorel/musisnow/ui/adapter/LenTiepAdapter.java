@@ -19,7 +19,7 @@ import com.telnorel.musisnow.interfaces.ItemTouchHelperAdapter;
 import com.telnorel.musisnow.interfaces.ItemTouchHelperDragListener;
 import com.telnorel.musisnow.interfaces.ItemTouchHelperViewHolder;
 import com.telnorel.musisnow.model.HDTrackModel;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class LenTiepAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
                 mItemManger.closeAllItems();
                 // The +1 maps a list index to the service's queue index; the list appears to omit
                 // the entry at queue index 0.
-                HDappsDataServiceHelpep.get().remove(getItemPosition(hdTrackModel) + 1);
+                HDappsDataServiceHelper.get().remove(getItemPosition(hdTrackModel) + 1);
             }
         });
 
@@ -203,7 +203,7 @@ public class LenTiepAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 mItemManger.closeAllItems();
-                HDappsDataServiceHelpep.get().playNext(getItemPosition(hdTrackModel) + 1);
+                HDappsDataServiceHelper.get().playNext(getItemPosition(hdTrackModel) + 1);
             }
         });
 

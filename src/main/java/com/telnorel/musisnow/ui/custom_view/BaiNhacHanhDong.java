@@ -28,7 +28,7 @@ import com.telnorel.musisnow.model.ImportSongPlaylistItem;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.utils.HDTienIch;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +108,11 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
             public void onClick(View v) {
                 // Shuffle is stored as 0 or 1. Any value other than 1 is treated as off, so a
                 // click turns it on.
-                if (HDappsDataServiceHelpep.get().getShuffle() == 1) {
-                    HDappsDataServiceHelpep.get().setShuffle(0);
+                if (HDappsDataServiceHelper.get().getShuffle() == 1) {
+                    HDappsDataServiceHelper.get().setShuffle(0);
                     ivShuffle.setImageResource(R.drawable.ic_shuffle);
                 } else {
-                    HDappsDataServiceHelpep.get().setShuffle(1);
+                    HDappsDataServiceHelper.get().setShuffle(1);
                     ivShuffle.setImageResource(R.drawable.ic_shuffle_enable);
                 }
             }
@@ -124,18 +124,18 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
             public void onClick(View v) {
                 // Repeat cycles 0 -> 1 -> 2 -> 0, and each step sets the matching icon. Any other
                 // stored value matches no case, so the click changes nothing.
-                int repeat = HDappsDataServiceHelpep.get().getRepeat();
+                int repeat = HDappsDataServiceHelper.get().getRepeat();
                 switch (repeat) {
                     case 0:
-                        HDappsDataServiceHelpep.get().setRepeat(1);
+                        HDappsDataServiceHelper.get().setRepeat(1);
                         ivRepeat.setImageResource(R.drawable.ic_repeat_enable);
                         break;
                     case 1:
-                        HDappsDataServiceHelpep.get().setRepeat(2);
+                        HDappsDataServiceHelper.get().setRepeat(2);
                         ivRepeat.setImageResource(R.drawable.ic_repeat_one);
                         break;
                     case 2:
-                        HDappsDataServiceHelpep.get().setRepeat(0);
+                        HDappsDataServiceHelper.get().setRepeat(0);
                         ivRepeat.setImageResource(R.drawable.ic_repeat);
                         break;
                 }
@@ -157,11 +157,11 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
                                     // why NEW_TASK is required. The player then drops to its
                                     // background mini mode. Any failure, such as no current track,
                                     // is swallowed and the menu item still counts as handled.
-                                    String url = "https://youtube.com/watch?v=" + HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID();
+                                    String url = "https://youtube.com/watch?v=" + HDappsDataServiceHelper.get().getCurrentTrack().getMediaID();
                                     Intent watchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     watchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     HDMainApplication.getInstance().startActivity(watchIntent);
-                                    HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                                    HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                                 } catch (Exception e) {
                                 }
                                 return true;
@@ -169,7 +169,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
                                 try {
                                     // Runs only when metadata has given a non-blank track id.
                                     if (currentTrackId.trim().length() > 0) {
-                                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                                        HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                                         HDTienIch.getInstance(HDMainApplication.getInstance()).shareTrack(currentTrackId);
                                     }
                                 } catch (Exception e) {
@@ -328,7 +328,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
         tvArtist.setText(item.getSubTitle());
         tvPlayFrom.setText(getContext().getString(R.string.playing_from, item.getPlayFrom()));
         currentTrackId = item.getMediaID();
-        if (HDappsDataServiceHelpep.get().getShuffle() == 1) {
+        if (HDappsDataServiceHelper.get().getShuffle() == 1) {
             ivShuffle.setImageResource(R.drawable.ic_shuffle_enable);
         } else {
             ivShuffle.setImageResource(R.drawable.ic_shuffle);
@@ -336,7 +336,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
             ivShuffle.setColorFilter(ContextCompat.getColor(mContext, R.color.background), PorterDuff.Mode.MULTIPLY);
         }
 
-        int repeat = HDappsDataServiceHelpep.get().getRepeat();
+        int repeat = HDappsDataServiceHelper.get().getRepeat();
         switch (repeat) {
             case 0:
                 ivRepeat.setImageResource(R.drawable.ic_repeat);

@@ -15,7 +15,7 @@ import com.telnorel.musisnow.listener.ItemTouchHelperCallback;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.ui.adapter.LenTiepAdapter;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class BaiTiepTheoView extends RelativeLayout {
         mTabUpNextAdapter.moveCallback = new LenTiepAdapter.MoveCallback() {
             @Override
             public void onMove() {
-                HDappsDataServiceHelpep.get().updateUpNext(mUpNextTrackList);
+                HDappsDataServiceHelper.get().updateUpNext(mUpNextTrackList);
             }
         };
         rvUpNext = (RecyclerView) mRootView.findViewById(R.id.rvUpNext);
@@ -103,11 +103,11 @@ public class BaiTiepTheoView extends RelativeLayout {
      * queued item's track model is cast to HDTrackModel, so other model types would throw.
      */
     public void reloadDataUpNext() {
-        if (HDappsDataServiceHelpep.get().getVideoPlayService() != null) {
+        if (HDappsDataServiceHelper.get().getVideoPlayService() != null) {
             if (isOpeningSwipeLayout()) {
                 closeAllItems();
             }
-            ArrayList<MediaModel> mListTrackLenTiep = HDappsDataServiceHelpep.get().getUpNext();
+            ArrayList<MediaModel> mListTrackLenTiep = HDappsDataServiceHelper.get().getUpNext();
             // Clears and refills the same list instance, because the adapter and the move callback
             // both hold this reference.
             mUpNextTrackList.clear();

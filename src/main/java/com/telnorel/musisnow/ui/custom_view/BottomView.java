@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Bottom controls of the video player: seek bar, elapsed and total time, and a full-screen toggle.
@@ -64,12 +64,12 @@ public class BottomView extends RelativeLayout {
             public void onClick(View v) {
                 // Flips between the full-screen and normal full player, and sets the button icon
                 // to the target state.
-                if (!HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFullScreenPlayer()) {
+                if (!HDappsDataServiceHelper.get().getFloatPlayer().isShowingFullScreenPlayer()) {
                     changeStateButtonMinMax(true);
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchFullScreenPlayer();
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchFullScreenPlayer();
                 } else {
                     changeStateButtonMinMax(false);
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchFullPlayer();
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchFullPlayer();
                 }
             }
         });
@@ -90,7 +90,7 @@ public class BottomView extends RelativeLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the drag ends, not on every progress change.
                 mIsTracking = false;
-                HDappsDataServiceHelpep.get().seekTo(seekBar.getProgress());
+                HDappsDataServiceHelper.get().seekTo(seekBar.getProgress());
             }
         });
 

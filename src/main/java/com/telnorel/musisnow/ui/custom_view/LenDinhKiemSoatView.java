@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 
 public class LenDinhKiemSoatView extends RelativeLayout {
@@ -73,17 +73,17 @@ public class LenDinhKiemSoatView extends RelativeLayout {
         // Does nothing when no floating player exists. The mini mode chosen depends on whether an
         // activity is visible and on the "in_home_screen" preference.
         mMinimizeView.setOnClickListener(v -> {
-            if (HDappsDataServiceHelpep.get().getFloatPlayer() == null) {
+            if (HDappsDataServiceHelper.get().getFloatPlayer() == null) {
                 return;
             }
-            if (HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
+            if (HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
                 if (HDMainApplication.isActivityVisible()) {
                     if (PreferencesHelper.getInstance().getConfig("in_home_screen", false))
-                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
+                        HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInHomeScreen();
                     else
-                        HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                        HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                 } else {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayerInBackground();
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayerInBackground();
                 }
             }
         });
@@ -104,8 +104,8 @@ public class LenDinhKiemSoatView extends RelativeLayout {
         mBatteryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (HDappsDataServiceHelpep.get().getFloatPlayer() != null)
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchSavingBatteryMode();
+                if (HDappsDataServiceHelper.get().getFloatPlayer() != null)
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchSavingBatteryMode();
             }
         });
     }
@@ -125,7 +125,7 @@ public class LenDinhKiemSoatView extends RelativeLayout {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException exception) {
         }
-        if (HDappsDataServiceHelpep.get().getFloatPlayer() != null)
-            HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+        if (HDappsDataServiceHelper.get().getFloatPlayer() != null)
+            HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
     }
 }

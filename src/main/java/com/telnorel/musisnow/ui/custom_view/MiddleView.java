@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Previous, play/pause and next controls for the floating player. It starts hidden.
@@ -58,7 +58,7 @@ public class MiddleView extends RelativeLayout {
         mPreviousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HDappsDataServiceHelpep.get().previous();
+                HDappsDataServiceHelper.get().previous();
             }
         });
 
@@ -68,9 +68,9 @@ public class MiddleView extends RelativeLayout {
                 // Relies on the local flag rather than asking the service; the icon is not changed
                 // here.
                 if (isPlaying) {
-                    HDappsDataServiceHelpep.get().pause();
+                    HDappsDataServiceHelper.get().pause();
                 } else {
-                    HDappsDataServiceHelpep.get().play();
+                    HDappsDataServiceHelper.get().play();
                 }
             }
         });
@@ -78,7 +78,7 @@ public class MiddleView extends RelativeLayout {
         mNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HDappsDataServiceHelpep.get().next();
+                HDappsDataServiceHelper.get().next();
             }
         });
 

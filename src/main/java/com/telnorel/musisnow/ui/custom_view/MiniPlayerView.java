@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.MediaModel;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Compact floating player row with the title, artist, a play/pause toggle, a close button, and a
@@ -69,19 +69,19 @@ public class MiniPlayerView extends RelativeLayout {
         // Asks the service for the current state and flips the icon at once rather than waiting
         // for a callback.
         playView.setOnClickListener(view -> {
-            if (HDappsDataServiceHelpep.get().isPlaying()) {
+            if (HDappsDataServiceHelper.get().isPlaying()) {
                 ivPlay.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-                HDappsDataServiceHelpep.get().pause();
+                HDappsDataServiceHelper.get().pause();
             } else {
                 ivPlay.setImageResource(R.drawable.ic_pause_black_24dp);
-                HDappsDataServiceHelpep.get().play();
+                HDappsDataServiceHelper.get().play();
             }
         });
 
         // Throws if the float player is null.
-        closeView.setOnClickListener(view -> HDappsDataServiceHelpep.get().getFloatPlayer().removeFloatingViewToWindow());
+        closeView.setOnClickListener(view -> HDappsDataServiceHelper.get().getFloatPlayer().removeFloatingViewToWindow());
 
-        bgTemp.setOnClickListener(view -> HDappsDataServiceHelpep.get().getFloatPlayer().switchFullPlayer());
+        bgTemp.setOnClickListener(view -> HDappsDataServiceHelper.get().getFloatPlayer().switchFullPlayer());
 
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.interfaces.PlayVideoInterface;
 import com.telnorel.musisnow.model.MediaModel;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
@@ -177,17 +177,17 @@ public class PlayerView extends RelativeLayout {
                                 // The numbers passed to setStateView are the codes the other views
                                 // test: 4 after ENDED or skip, 0 playing, 2 buffering, 1 paused.
                                 if (playerState.equals(PlayerConstants.PlayerState.ENDED)) {
-                                    HDappsDataServiceHelpep.get().setStateView(4);
-                                    HDappsDataServiceHelpep.get().finishSong();
-                                    HDappsDataServiceHelpep.get().getFloatPlayer().getMiniPlayerView().changeIcon(false);
+                                    HDappsDataServiceHelper.get().setStateView(4);
+                                    HDappsDataServiceHelper.get().finishSong();
+                                    HDappsDataServiceHelper.get().getFloatPlayer().getMiniPlayerView().changeIcon(false);
                                 } else if (playerState.equals(PlayerConstants.PlayerState.PLAYING)) {
-                                    HDappsDataServiceHelpep.get().setStateView(0);
-                                    HDappsDataServiceHelpep.get().getFloatPlayer().getMiniPlayerView().changeIcon(true);
+                                    HDappsDataServiceHelper.get().setStateView(0);
+                                    HDappsDataServiceHelper.get().getFloatPlayer().getMiniPlayerView().changeIcon(true);
                                 } else if (playerState.equals(PlayerConstants.PlayerState.BUFFERING)) {
-                                    HDappsDataServiceHelpep.get().setStateView(2);
-                                } else if (playerState.equals(PlayerConstants.PlayerState.PAUSED) && HDappsDataServiceHelpep.get().getCurrentState() != 4) {
-                                    HDappsDataServiceHelpep.get().setStateView(1);
-                                    HDappsDataServiceHelpep.get().getFloatPlayer().getMiniPlayerView().changeIcon(false);
+                                    HDappsDataServiceHelper.get().setStateView(2);
+                                } else if (playerState.equals(PlayerConstants.PlayerState.PAUSED) && HDappsDataServiceHelper.get().getCurrentState() != 4) {
+                                    HDappsDataServiceHelper.get().setStateView(1);
+                                    HDappsDataServiceHelper.get().getFloatPlayer().getMiniPlayerView().changeIcon(false);
                                 }
                             }
 
@@ -233,7 +233,7 @@ public class PlayerView extends RelativeLayout {
                         });
                         // The player is handed to the helper before playTrack runs, so the track
                         // loads into this player.
-                        HDappsDataServiceHelpep.get().setDisplayView(ytPlayer);
+                        HDappsDataServiceHelper.get().setDisplayView(ytPlayer);
 
                         // Playback is delayed 50 ms so it runs after setup; this Handler is bound
                         // to the calling thread's looper, while the reuse branch uses the main
@@ -245,12 +245,12 @@ public class PlayerView extends RelativeLayout {
                         youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
                             @Override
                             public void onYouTubePlayerEnterFullScreen() {
-                                HDappsDataServiceHelpep.get().getFloatPlayer().switchFullScreenPlayer();
+                                HDappsDataServiceHelper.get().getFloatPlayer().switchFullScreenPlayer();
                             }
 
                             @Override
                             public void onYouTubePlayerExitFullScreen() {
-                                HDappsDataServiceHelpep.get().getFloatPlayer().switchFullPlayer();
+                                HDappsDataServiceHelper.get().getFloatPlayer().switchFullPlayer();
                             }
                         });
                         // Set after the controller exists; showCustomAction1 and showCustomAction2
@@ -258,13 +258,13 @@ public class PlayerView extends RelativeLayout {
                         defaultPlayerUiController.setCustomAction1(getResources().getDrawable(R.mipmap.ic_previous_2_white), view -> {
                             // State 4 is set before skipping so the PAUSED event caused by the
                             // track change does not overwrite it.
-                            HDappsDataServiceHelpep.get().setStateView(4);
-                            HDappsDataServiceHelpep.get().previous();
+                            HDappsDataServiceHelper.get().setStateView(4);
+                            HDappsDataServiceHelper.get().previous();
                         });
 
                         defaultPlayerUiController.setCustomAction2(getResources().getDrawable(R.mipmap.ic_next_2_white), view -> {
-                            HDappsDataServiceHelpep.get().setStateView(4);
-                            HDappsDataServiceHelpep.get().next();
+                            HDappsDataServiceHelper.get().setStateView(4);
+                            HDappsDataServiceHelper.get().next();
 
                         });
 
@@ -275,7 +275,7 @@ public class PlayerView extends RelativeLayout {
                 Log.e("status", "player - " + e.getMessage());
             }
         } else { //reuse player
-            HDappsDataServiceHelpep.get().setDisplayView(ytPlayer);
+            HDappsDataServiceHelper.get().setDisplayView(ytPlayer);
             new Handler(Looper.getMainLooper()).postDelayed(playVideoInterface::playTrack, 50);
 
         }

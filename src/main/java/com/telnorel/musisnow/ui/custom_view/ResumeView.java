@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.utils.DPHelper;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Overlay with a play icon and resume text that scale with the floating player's size.
@@ -53,7 +53,7 @@ public class ResumeView extends RelativeLayout {
 
     public void updateView() {
         // Index 0 of the player size is used as the width for both scalings below.
-        int[] sizePlayer = HDappsDataServiceHelpep.get().getFloatPlayer().getSizePlayerView();
+        int[] sizePlayer = HDappsDataServiceHelper.get().getFloatPlayer().getSizePlayerView();
 
         ViewGroup.LayoutParams params = ivPlay.getLayoutParams();
         // Integer division: a width of 320 gives an icon of 40 dp, and widths below 8 give 0.

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Battery-saving screen that returns to the mini player when the slider is dragged all the way to
@@ -54,8 +54,8 @@ public class SavingBatteryView extends RelativeLayout {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Fires each time progress reaches the maximum, whether set by the user or in
                 // code; nothing happens when there is no floating player.
-                if (progress == seekBar.getMax() && HDappsDataServiceHelpep.get().getFloatPlayer() != null) {
-                    HDappsDataServiceHelpep.get().getFloatPlayer().switchMiniPlayer();
+                if (progress == seekBar.getMax() && HDappsDataServiceHelper.get().getFloatPlayer() != null) {
+                    HDappsDataServiceHelper.get().getFloatPlayer().switchMiniPlayer();
                 }
             }
 

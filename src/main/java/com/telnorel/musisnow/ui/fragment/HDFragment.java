@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telnorel.musisnow.model.HDPlayerBroadCastReceiverParam;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.utils.FirebaseUtils;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 /**
  * Base fragment that tracks screen views and reports player state changes through onMusicPlay and
@@ -75,7 +75,7 @@ public class HDFragment extends Fragment {
 
         // Sets the initial state now, because changes made while the fragment was stopped were not
         // received.
-        if (HDappsDataServiceHelpep.get().isPlaying()) {
+        if (HDappsDataServiceHelper.get().isPlaying()) {
             onMusicPlay();
         } else {
             onMusicPause();

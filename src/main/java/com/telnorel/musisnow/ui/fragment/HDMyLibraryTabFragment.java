@@ -25,7 +25,7 @@ import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.PlaylistEditActivity;
 import com.telnorel.musisnow.ui.activity.TabBarActivity;
 import com.telnorel.musisnow.ui.adapter.HDMyLibraryTabAdapter;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class HDMyLibraryTabFragment extends HDFragment {
         // moved forward.
         reloadData();
         if (imgCrossPromo != null) {
-            HDappsDataServiceHelpep appsDataServiceHelpep = HDappsDataServiceHelpep.get();
+            HDappsDataServiceHelper appsDataServiceHelpep = HDappsDataServiceHelper.get();
             // Both branches hide the promo image, so the play state has no effect on what is shown
             // here.
             if (!appsDataServiceHelpep.isPlaying()) {
@@ -391,7 +391,7 @@ public class HDMyLibraryTabFragment extends HDFragment {
     protected void onMusicPause() {
         super.onMusicPause();
         if (imgCrossPromo != null) {
-            HDappsDataServiceHelpep appsDataServiceHelpep = HDappsDataServiceHelpep.get();
+            HDappsDataServiceHelper appsDataServiceHelpep = HDappsDataServiceHelper.get();
             // Both branches hide the promo image, the same as in onResume.
             if (!appsDataServiceHelpep.isPlaying()) {
                 imgCrossPromo.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.telnorel.musisnow.ui.activity.TabBarActivity;
 import com.telnorel.musisnow.ui.adapter.RecentSearchAdapter;
 import com.telnorel.musisnow.ui.adapter.SearchAdapter;
 import com.telnorel.musisnow.utils.HDTienIch;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 import com.telnorel.musisnow.utils.PreferencesHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -277,15 +277,15 @@ public class NewSearchFragment extends HDFragment{
                         // The floating player is hidden while the keyboard is up, unless the
                         // "full_screen_player" setting is on.
                         if (!PreferencesHelper.getInstance().getConfig("full_screen_player", false)) {
-                            if (HDappsDataServiceHelpep.get().getFloatPlayer()!= null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
-                                HDappsDataServiceHelpep.get().getFloatPlayer().hideFloatingView();
+                            if (HDappsDataServiceHelper.get().getFloatPlayer()!= null && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
+                                HDappsDataServiceHelper.get().getFloatPlayer().hideFloatingView();
                             }
                         }
                     } else if (mPreviousHeight < newHeight) {
                         // It is shown again only while playback is active.
-                        if(HDappsDataServiceHelpep.get().isPlaying()) {
-                            if (HDappsDataServiceHelpep.get().getFloatPlayer() != null && HDappsDataServiceHelpep.get().getFloatPlayer().isShowingFloatingView()) {
-                                HDappsDataServiceHelpep.get().getFloatPlayer().showFloatingView();
+                        if(HDappsDataServiceHelper.get().isPlaying()) {
+                            if (HDappsDataServiceHelper.get().getFloatPlayer() != null && HDappsDataServiceHelper.get().getFloatPlayer().isShowingFloatingView()) {
+                                HDappsDataServiceHelper.get().getFloatPlayer().showFloatingView();
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.utils.AppConstant;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,8 +73,8 @@ public class ImportYoutubePlaylistActivityTest {
         // The floating player comes up; once its YouTube player is ready the video is handed on.
         PlayerTestSupport.youTubeReady();
         AppTestSupport.waitFor(() -> assertTrue(screen.isFinishing()));
-        AppTestSupport.waitFor(() -> assertEquals("Ja3Mz8qWe7T", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID()));
-        assertEquals("Lagos Sunrise", HDappsDataServiceHelpep.get().getCurrentTrack().getTitle());
+        AppTestSupport.waitFor(() -> assertEquals("Ja3Mz8qWe7T", HDappsDataServiceHelper.get().getCurrentTrack().getMediaID()));
+        assertEquals("Lagos Sunrise", HDappsDataServiceHelper.get().getCurrentTrack().getTitle());
     }
 
     @Test

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ public class OverlayPermissionTest {
         assertEquals("package:" + home.getPackageName(), settings.getDataString());
 
         assertNull(PlayerTestSupport.window());
-        assertFalse(HDappsDataServiceHelpep.get().isPlaying());
+        assertFalse(HDappsDataServiceHelper.get().isPlaying());
 
         // Back from the setting with the permission granted: the tapped track plays.
         ShadowSettings.setCanDrawOverlays(true);

@@ -13,7 +13,7 @@ import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.ui.custom_view.FloView;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +45,12 @@ public class PlayTracksTest {
         PlayerTestSupport.youTube("PLAYING");
         TextView title = expanded.findViewById(R.id.tvTitle);
         AppTestSupport.waitFor(() -> assertEquals(first, title.getText().toString()));
-        String firstId = HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID();
+        String firstId = HDappsDataServiceHelper.get().getCurrentTrack().getMediaID();
         AppTestSupport.waitFor(() -> assertEquals("javascript:loadVideo('" + firstId + "', 0.0)", PlayerTestSupport.lastCall()));
 
         PlayerTestSupport.youTube("ENDED");
         AppTestSupport.waitFor(() -> assertEquals(second, title.getText().toString()));
-        String secondId = HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID();
+        String secondId = HDappsDataServiceHelper.get().getCurrentTrack().getMediaID();
         AppTestSupport.waitFor(() -> assertEquals("javascript:loadVideo('" + secondId + "', 0.0)", PlayerTestSupport.lastCall()));
         assertTrue(!firstId.equals(secondId));
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ import java.time.Duration;
 
 /**
  * Job 40: the sleep timer of the More tab. The playing track is the YouTube player's: the test
- * reports "playing" through HDappsDataServiceHelpep as PlayerView does for the player's state.
+ * reports "playing" through HDappsDataServiceHelper as PlayerView does for the player's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerActivityTest {
@@ -45,8 +45,8 @@ public class SleepTimerActivityTest {
         RecyclerView menu = mTabs.findViewById(R.id.rvMenuApp);
         AppTestSupport.waitFor(() -> assertNotNull("the More tab shows its menu", menu.getLayoutManager().findViewByPosition(4)));
         // The player reports PLAYING (PlayerView: setStateView(0)).
-        HDappsDataServiceHelpep.get().setStateView(0);
-        assertTrue(HDappsDataServiceHelpep.get().isPlaying());
+        HDappsDataServiceHelper.get().setStateView(0);
+        assertTrue(HDappsDataServiceHelper.get().isPlaying());
     }
 
     @Test
@@ -63,10 +63,10 @@ public class SleepTimerActivityTest {
         screen = openSleepTimer().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutResetCountDown).getVisibility());
         assertEquals("00:01:15", remaining(screen));
-        assertTrue(HDappsDataServiceHelpep.get().isPlaying());
+        assertTrue(HDappsDataServiceHelper.get().isPlaying());
 
         idle(Duration.ofSeconds(76));
-        assertTrue(HDappsDataServiceHelpep.get().isPause());
+        assertTrue(HDappsDataServiceHelper.get().isPause());
         assertEquals(screen.getString(R.string.sleep_timer_finished), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutStartCountDown).getVisibility());
     }
@@ -78,7 +78,7 @@ public class SleepTimerActivityTest {
         screen.findViewById(R.id.ripStartCountDown).performClick();
         screen.findViewById(R.id.ripPauseCountDown).performClick();
         idle(Duration.ofMinutes(5));
-        assertTrue(HDappsDataServiceHelpep.get().isPlaying());
+        assertTrue(HDappsDataServiceHelper.get().isPlaying());
         assertEquals("00:01:00", remaining(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ripResumeCountDown).getVisibility());
 
@@ -88,7 +88,7 @@ public class SleepTimerActivityTest {
         screen.findViewById(R.id.ripResetCountDown).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutStartCountDown).getVisibility());
         idle(Duration.ofMinutes(5));
-        assertTrue(HDappsDataServiceHelpep.get().isPlaying());
+        assertTrue(HDappsDataServiceHelper.get().isPlaying());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.MediaModel;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class PlayerControlsTest {
         PlayerTestSupport.youTube("PLAYING");
         View expanded = PlayerTestSupport.window().findViewById(R.id.expandedView);
         TextView title = expanded.findViewById(R.id.tvTitle);
-        HDappsDataServiceHelpep player = HDappsDataServiceHelpep.get();
+        HDappsDataServiceHelper player = HDappsDataServiceHelper.get();
 
         click(expanded, R.id.flPlayPause);
         AppTestSupport.waitFor(() -> assertEquals("javascript:pauseVideo()", lastCall()));

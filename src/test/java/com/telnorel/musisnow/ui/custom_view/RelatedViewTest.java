@@ -12,7 +12,7 @@ import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.YtTestSupport;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +53,8 @@ public class RelatedViewTest {
             assertEquals(10, related.mSearchedTracksList.size());
         });
 
-        HDappsDataServiceHelpep.get().next();
-        AppTestSupport.waitFor(() -> assertEquals("Qw7Ep2tNa5K", HDappsDataServiceHelpep.get().getCurrentTrack().getMediaID()));
+        HDappsDataServiceHelper.get().next();
+        AppTestSupport.waitFor(() -> assertEquals("Qw7Ep2tNa5K", HDappsDataServiceHelper.get().getCurrentTrack().getMediaID()));
         AppTestSupport.waitFor(() -> {
             String shown = AppTestSupport.screen(related);
             assertTrue(shown, shown.startsWith("#search_item_title \"Salt & Honey\"", shown.indexOf("#search_item_title")));

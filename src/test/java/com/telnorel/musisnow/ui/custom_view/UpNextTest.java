@@ -22,7 +22,7 @@ import com.telnorel.musisnow.AppTestSupport;
 import com.telnorel.musisnow.PlayerTestSupport;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.model.MediaModel;
-import com.telnorel.musisnow.utils.HDappsDataServiceHelpep;
+import com.telnorel.musisnow.utils.HDappsDataServiceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +96,7 @@ public class UpNextTest {
 
     private static List<String> queue() {
         List<String> titles = new ArrayList<>();
-        for (MediaModel media : HDappsDataServiceHelpep.get().getUpNext()) {
+        for (MediaModel media : HDappsDataServiceHelper.get().getUpNext()) {
             titles.add(media.getTitle());
         }
         return titles;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Process-wide facade over the playback service; every call is a no-op or returns a fallback until
  * setVideoPlayService supplies a service.
  */
-public class HDappsDataServiceHelpep {
+public class HDappsDataServiceHelper {
     private Context context;
     private HdappsDichVuTrinhPhat mVideoPlayService;
 
@@ -23,8 +23,8 @@ public class HDappsDataServiceHelpep {
      * The holder class is loaded on first call, so the instance is created lazily and once per
      * class loader.
      */
-    public static HDappsDataServiceHelpep get() {
-        return HDappsDataServiceHelpep.SingletonHolder.instance;
+    public static HDappsDataServiceHelper get() {
+        return HDappsDataServiceHelper.SingletonHolder.instance;
     }
 
     /**
@@ -276,6 +276,6 @@ public class HDappsDataServiceHelpep {
     }
 
     private static class SingletonHolder {
-        private static HDappsDataServiceHelpep instance = new HDappsDataServiceHelpep();
+        private static HDappsDataServiceHelper instance = new HDappsDataServiceHelper();
     }
 }
