@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.telnorel.musisnow.interfaces.CaAction;
+import com.telnorel.musisnow.interfaces.Callable;
 import com.telnorel.musisnow.interfaces.HDappsInitChoiLi;
 import com.telnorel.musisnow.interfaces.HDappsTrinhQuanLy;
 import com.telnorel.musisnow.listener.AYPListener;
@@ -21,7 +21,7 @@ import com.telnorel.musisnow.utils.HDTienIch;
 public class HDChoiView extends FrameLayout implements NetworkReceiver.NetworkListener {
 
     private HDChoiNhac mYtWebPlayer;
-    private CaAction asyncInitialization;
+    private Callable asyncInitialization;
     private NetworkReceiver mNetworkReceiver;
 
     public HDChoiView(final Context context) {
@@ -91,7 +91,7 @@ public class HDChoiView extends FrameLayout implements NetworkReceiver.NetworkLi
         }
         // The initialization is kept so onNetworkAvailable can run it again if the device is
         // offline now.
-        asyncInitialization = new CaAction() {
+        asyncInitialization = new Callable() {
             @Override
             public void call() {
                 mYtWebPlayer.initialize(new HDappsInitChoiLi() {

@@ -1,5 +1,5 @@
 package com.telnorel.musisnow.interfaces;
 
-public interface CaAction {
+public interface Callable {
     void call();
 }
