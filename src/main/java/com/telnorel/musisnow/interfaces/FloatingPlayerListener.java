@@ -1,5 +1,5 @@
 package com.telnorel.musisnow.interfaces;
 
-public interface FloPlaLis {
+public interface FloatingPlayerListener {
     void onRemove();
 }
