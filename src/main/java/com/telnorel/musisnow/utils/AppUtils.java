@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
-public class AU {
+public class AppUtils {
 
     public static boolean isAppVisible() {
         ActivityManager activityManager = (ActivityManager) HDMainApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
