@@ -20,7 +20,7 @@ import androidx.multidex.MultiDex;
 import com.telnorel.musisnow.db.HDPlaylistDetailManager;
 import com.telnorel.musisnow.listener.SearchFragmentListener;
 import com.telnorel.musisnow.model.HDTrackModel;
-import com.telnorel.musisnow.ui.custom_view.BGNot;
+import com.telnorel.musisnow.ui.custom_view.BackgroundNotice;
 import com.telnorel.musisnow.utils.HDDatabaseHelper;
 import com.telnorel.musisnow.utils.HDDongHoThoiGian;
 import com.telnorel.musisnow.utils.HDSetting;
@@ -324,7 +324,7 @@ public class HDMainApplication extends Application {
                         if(HDappsDataServiceHelper.get().isPlaying())
                             try {
                                 HDappsDataServiceHelper.get().pause();
-                                BGNot not = new BGNot(getBaseContext());
+                                BackgroundNotice not = new BackgroundNotice(getBaseContext());
                                 not.show();
                             }catch (Exception e){
                             }

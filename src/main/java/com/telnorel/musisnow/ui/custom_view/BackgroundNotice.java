@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
-public class BGNot {
+public class BackgroundNotice {
     private View mRootView;
     private Context context;
     private LayoutInflater inflater;
@@ -24,7 +24,7 @@ public class BGNot {
     private WindowManager.LayoutParams mFloatingViewParams;
     private WindowManager mWindowManager;
 
-    public BGNot(Context context) {
+    public BackgroundNotice(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
