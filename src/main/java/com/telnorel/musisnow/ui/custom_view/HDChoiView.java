@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.telnorel.musisnow.interfaces.Callable;
 import com.telnorel.musisnow.interfaces.HDappsInitChoiLi;
 import com.telnorel.musisnow.interfaces.HDappsTrinhQuanLy;
-import com.telnorel.musisnow.listener.AYPListener;
+import com.telnorel.musisnow.listener.AbstractYouTubePlayerListener;
 import com.telnorel.musisnow.listener.HDChoiNhac;
 import com.telnorel.musisnow.service.NetworkReceiver;
 import com.telnorel.musisnow.utils.HDTienIch;
@@ -124,7 +124,7 @@ public class HDChoiView extends FrameLayout implements NetworkReceiver.NetworkLi
     /**
      * Listener for the web player; drops the pending initialization once it is ready
      */
-    private AYPListener mAbstractYtPlayerListener = new AYPListener() {
+    private AbstractYouTubePlayerListener mAbstractYtPlayerListener = new AbstractYouTubePlayerListener() {
         @Override
         public void onReady() {
             // Cleared after the first ready event so later connectivity changes leave the player

@@ -7,7 +7,7 @@ import com.telnorel.musisnow.model.PlayerConstants;
  * {@link HDChoiLi} with empty callbacks, so a listener of the web player overrides only the events
  * it needs.
  */
-public abstract class AYPListener implements HDChoiLi {
+public abstract class AbstractYouTubePlayerListener implements HDChoiLi {
     @Override
     public void onReady() {
     }
