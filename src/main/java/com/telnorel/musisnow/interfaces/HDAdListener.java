@@ -1,5 +1,5 @@
 package com.telnorel.musisnow.interfaces;
 
-public interface HDAdLis {
+public interface HDAdListener {
     void onDone(boolean b, boolean reward);
 }
