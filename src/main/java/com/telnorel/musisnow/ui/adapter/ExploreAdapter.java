@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 /**
  * The Explore tab's feed. ExploreFragment shows the same forumetadata.json sections as the home
- * feed, so this is FoUAdapter without a hosting activity (native ads load with the list's own
+ * feed, so this is ForYouAdapter without a hosting activity (native ads load with the list's own
  * context).
  */
-public class ExploreAdapter extends FoUAdapter {
+public class ExploreAdapter extends ForYouAdapter {
 
     public ExploreAdapter(ArrayList<SectionModel> sectionList, CompositeDisposable compositeDisposable) {
         super(sectionList, compositeDisposable, null);

@@ -377,7 +377,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
         } else if (viewType == TYPE_ALL_MY_MUSIC) {
 
@@ -388,7 +388,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
 
         } else if (viewType == TYPE_LIBRARY) {
@@ -401,7 +401,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
 
         } else if (viewType == TYPE_RECENTLY) {
@@ -412,7 +412,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
 
         } else if (viewType == TYPE_SUBHEADER_PLAYLIST) {
@@ -423,7 +423,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
 
         } else {
@@ -435,7 +435,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.layout_for_empty, viewGroup, false);
-                return new FoUAdapter.EmptyVH(view);
+                return new ForYouAdapter.EmptyVH(view);
             }
 
         }

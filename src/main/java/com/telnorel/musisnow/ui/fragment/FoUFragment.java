@@ -26,7 +26,7 @@ import com.telnorel.musisnow.api.api.ATRequester.Listener;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
-import com.telnorel.musisnow.ui.adapter.FoUAdapter;
+import com.telnorel.musisnow.ui.adapter.ForYouAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class FoUFragment extends HDFragment implements ATRequester.Listener {
-    private FoUAdapter mForYouAdapter;
+    private ForYouAdapter mForYouAdapter;
     private RecyclerView rvForYou;
 
     public ArrayList<HDTrackModel> mOpenTrackList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class FoUFragment extends HDFragment implements ATRequester.Listener {
         super.onCreate(savedInstanceState);
         // The adapter gets the hosting activity, which can be null if onCreate runs before
         // attachment.
-        mForYouAdapter = new FoUAdapter(mSectionList, compositeDisposable, getActivity());
+        mForYouAdapter = new ForYouAdapter(mSectionList, compositeDisposable, getActivity());
     }
 
     @Nullable

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * layoutID make one row, because the radio views play from a list of sections (for GenRadView and
  * RadioAllGenresView, top tracks first and fan-loved tracks second).
  */
-public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ForYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int LAYOUT_CRITICAL = 1;
     public static final int LAYOUT_CURATED = 2;
@@ -94,7 +94,7 @@ public class FoUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean mShowEvent = true;
     private RecyclerView mRecyclerView;
 
-    public FoUAdapter(ArrayList<SectionModel> sectionList, CompositeDisposable compositeDisposable, Activity activity) {
+    public ForYouAdapter(ArrayList<SectionModel> sectionList, CompositeDisposable compositeDisposable, Activity activity) {
         mCompositeDisposable = compositeDisposable;
         mActivity = activity;
         setmSectionList(sectionList);
