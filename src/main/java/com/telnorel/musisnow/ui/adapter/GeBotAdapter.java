@@ -58,7 +58,7 @@ public class GeBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         GenresBottomItemVH holder = (GenresBottomItemVH) viewHolder;
         SectionItemModel item = mSectionItemList.get(position);
 
-        // Two columns with three 12dp gaps, as in GenTAdapter: a 1080px window at 3x density
+        // Two columns with three 12dp gaps, as in GenresTopAdapter: a 1080px window at 3x density
         // gives (1080 - 108) / 2 = 486px squares.
         int windowWidth = HDTienIch.getInstance(HDMainApplication.getInstance().getBaseContext()).getWindowWidth();
         int size = (windowWidth - DPHelper.dp2px(12, mContext) * 3) / 2;

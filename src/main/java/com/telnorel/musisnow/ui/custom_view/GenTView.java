@@ -18,7 +18,7 @@ import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
-import com.telnorel.musisnow.ui.adapter.GenTAdapter;
+import com.telnorel.musisnow.ui.adapter.GenresTopAdapter;
 import com.telnorel.musisnow.ui.rv_helper.TwoColumnGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
@@ -40,7 +40,7 @@ public class GenTView extends RelativeLayout {
 
     private final int NUMBER_COLS = 2;
 
-    private GenTAdapter mGenresTopAdapter;
+    private GenresTopAdapter mGenresTopAdapter;
     private ArrayList<SectionItemModel> mItemList = new ArrayList<>();
     private SectionModel mSectionModel;
     private int mLayoutWidth;
@@ -77,7 +77,7 @@ public class GenTView extends RelativeLayout {
         mRootView = mLayoutInflater.inflate(R.layout.layout_genres_top_view, this, true);
 
         // Starts empty; updateSection supplies the items.
-        mGenresTopAdapter = new GenTAdapter(getContext(), mItemList);
+        mGenresTopAdapter = new GenresTopAdapter(getContext(), mItemList);
 
         rvGenres = mRootView.findViewById(R.id.rvGenres);
         tvTitle = mRootView.findViewById(R.id.tvTitle);

@@ -22,14 +22,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GenTAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GenresTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private ArrayList<SectionItemModel>mSectionItemList = new ArrayList();
     private int mLayoutWidth = 0;
     private int mLayoutHeight = 0;
 
-    public GenTAdapter(Context context, ArrayList<SectionItemModel> itemsList){
+    public GenresTopAdapter(Context context, ArrayList<SectionItemModel> itemsList){
         this.mContext = context;
         // The caller's list is kept by reference, so updateData clears and refills that same list
         // object.
