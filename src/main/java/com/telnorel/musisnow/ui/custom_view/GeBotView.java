@@ -17,7 +17,7 @@ import com.telnorel.musisnow.model.SectionItemModel;
 import com.telnorel.musisnow.model.SectionModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 import com.telnorel.musisnow.ui.activity.OnlinePlaylistDetailActivity;
-import com.telnorel.musisnow.ui.adapter.GeBotAdapter;
+import com.telnorel.musisnow.ui.adapter.GenresBottomAdapter;
 import com.telnorel.musisnow.ui.rv_helper.TwoColumnGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.FirebaseUtils;
@@ -38,7 +38,7 @@ public class GeBotView extends RelativeLayout {
 
     private final int NUMBER_COLS = 2;
 
-    private GeBotAdapter mGenresBottomAdapter;
+    private GenresBottomAdapter mGenresBottomAdapter;
     private ArrayList<SectionItemModel> mItemList = new ArrayList<>();
     private SectionModel mSectionModel;
     private int mLayoutWidth;
@@ -76,7 +76,7 @@ public class GeBotView extends RelativeLayout {
         mRootView = mLayoutInflater.inflate(R.layout.layout_genres_bottom_view, this, true);
 
         // The adapter starts on an empty list; real items arrive through updateSection.
-        mGenresBottomAdapter = new GeBotAdapter(getContext(), mItemList);
+        mGenresBottomAdapter = new GenresBottomAdapter(getContext(), mItemList);
 
         rvGenres = mRootView.findViewById(R.id.rvGenres);
         rvGenres.setLayoutManager(new GridLayoutManager(getContext(), NUMBER_COLS));

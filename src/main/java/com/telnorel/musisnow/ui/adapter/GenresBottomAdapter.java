@@ -25,7 +25,7 @@ import java.util.List;
  * Genre tiles of the GeBotView grid (the untitled genre block under the titled one): two columns
  * of square tiles with the genre name over its artwork.
  */
-public class GeBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GenresBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private ArrayList<SectionItemModel> mSectionItemList = new ArrayList<>();
@@ -33,7 +33,7 @@ public class GeBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * The caller's list is kept by reference, so updateData clears and refills that same list.
      */
-    public GeBotAdapter(Context context, ArrayList<SectionItemModel> itemList) {
+    public GenresBottomAdapter(Context context, ArrayList<SectionItemModel> itemList) {
         mContext = context;
         if (itemList != null) {
             mSectionItemList = itemList;
