@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.listener.RecyclerViewItemClickListener;
 import com.telnorel.musisnow.model.SectionWrapper;
-import com.telnorel.musisnow.ui.adapter.GenRadAdapter;
+import com.telnorel.musisnow.ui.adapter.GenresRadioAdapter;
 import com.telnorel.musisnow.ui.rv_helper.FourRowGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.GravitySnapHelper;
@@ -36,7 +36,7 @@ public class GenRadView extends RelativeLayout {
      */
     private final int NUMBER_ROWS = 2;
 
-    private GenRadAdapter mRadioAdapter;
+    private GenresRadioAdapter mRadioAdapter;
     private GridLayoutManager layoutManager;
     private SectionWrapper mSection;
 
@@ -69,7 +69,7 @@ public class GenRadView extends RelativeLayout {
         for (int i = 0; i < mRadioAdapter.getItemCount(); i++) {
             RecyclerView.ViewHolder vh = rvRadio.findViewHolderForAdapterPosition(i);
             if (vh != null) {
-                GenRadAdapter.RadioItemVH radioItemVH = (GenRadAdapter.RadioItemVH) vh;
+                GenresRadioAdapter.RadioItemVH radioItemVH = (GenresRadioAdapter.RadioItemVH) vh;
                 radioItemVH.updateViewPlaying(currStatus,
                         i == SCRadioServiceHelper.get().getCurrentPosition() && isPlayingInSection());
 
@@ -93,7 +93,7 @@ public class GenRadView extends RelativeLayout {
         mSection = new SectionWrapper();
         mSection.setItems(new ArrayList<>());
 
-        mRadioAdapter = new GenRadAdapter(getContext(), mSection);
+        mRadioAdapter = new GenresRadioAdapter(getContext(), mSection);
 
         rvRadio = mRootView.findViewById(R.id.rvRadio);
         layoutManager = new GridLayoutManager(getContext(), NUMBER_ROWS, GridLayoutManager.VERTICAL, false);

@@ -33,12 +33,12 @@ import java.util.List;
  * section, two per row. Tile i plays genre i of the wrapper, so the tile the radio player is on
  * shows the loading spinner or the waveform.
  */
-public class GenRadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GenresRadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private SectionWrapper mSectionWrapper;
 
-    public GenRadAdapter(Context context, SectionWrapper wrapper) {
+    public GenresRadioAdapter(Context context, SectionWrapper wrapper) {
         mContext = context;
         mSectionWrapper = wrapper;
     }
