@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telnorel.musisnow.interfaces.HDBackRefillListener;
 import com.telnorel.musisnow.interfaces.Playback;
-import com.telnorel.musisnow.model.EqualModel;
+import com.telnorel.musisnow.model.EqualizerModel;
 import com.telnorel.musisnow.model.HDParamDefault;
 import com.telnorel.musisnow.model.HDTrackModel;
 import com.telnorel.musisnow.model.MediaModel;
@@ -343,7 +343,7 @@ public class HDappsCongCuChoiNhac implements Playback, AudioManager.OnAudioFocus
         }
     };
 
-    private void configEQOnOff(EqualModel m) {
+    private void configEQOnOff(EqualizerModel m) {
         if (mEqualizer != null)
             mEqualizer.setEnabled(m.isEnable());
         if (bassBoost != null) bassBoost.setEnabled(m.isEnable());

@@ -18,7 +18,7 @@ import com.telnorel.musisnow.api.SCAPI.SCNewHotDetailsAPI;
 import com.telnorel.musisnow.api.SCAPI.SCRadioStreamTrackParser;
 import com.telnorel.musisnow.api.SCAPI.SCRadioTrackParser;
 import com.telnorel.musisnow.interfaces.Playback;
-import com.telnorel.musisnow.model.EqualModel;
+import com.telnorel.musisnow.model.EqualizerModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
@@ -61,22 +61,22 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().compareTo(EqualizerHelper.EQ_onEqualizerConfigDidChanged) == 0) {
-                EqualModel model = intent.getParcelableExtra("eq");
+                EqualizerModel model = intent.getParcelableExtra("eq");
                 configEQfx(model);
             }
 
             if (intent.getAction().compareTo(EqualizerHelper.EQ_onBassBoostConfigDidChanged) == 0) {
-                EqualModel model = intent.getParcelableExtra("eq");
+                EqualizerModel model = intent.getParcelableExtra("eq");
                 configBassBoostfx(model);
             }
 
             if (intent.getAction().compareTo(EqualizerHelper.EQ_onRevertConfigDidChanged) == 0) {
-                EqualModel model = intent.getParcelableExtra("eq");
+                EqualizerModel model = intent.getParcelableExtra("eq");
                 configEQRevertfx(model);
             }
 
             if (intent.getAction().compareTo(EqualizerHelper.EQ_onEqualizerOnOffDidChanged) == 0) {
-                EqualModel model = intent.getParcelableExtra("eq");
+                EqualizerModel model = intent.getParcelableExtra("eq");
                 configEQOnOff(model);
             }
         }
@@ -414,7 +414,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext()).registerReceiver(this.mReceiver, intentFilter);
     }
 
-    private void configEQOnOff(EqualModel eq) {
+    private void configEQOnOff(EqualizerModel eq) {
         if (mEqualizer != null) {
             mEqualizer.setEnabled(eq.isEnable());
         }
@@ -428,7 +428,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         }
     }
 
-    private void configEQfx(EqualModel eq) {
+    private void configEQfx(EqualizerModel eq) {
         // Effects bind to the player's audio session, so they can only be created after
         // preparation. Earlier calls are ignored, and start() reapplies them.
         if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
@@ -465,7 +465,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         mEqualizer.setBandLevel((short) num, (short) (percent * (max - min) + min));
     }
 
-    private void configBassBoostfx(EqualModel eq) {
+    private void configBassBoostfx(EqualizerModel eq) {
         if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
             if (this.bassBoost == null) {
                 this.bassBoost = new BassBoost(0, this.mMediaPlayer.getAudioSessionId());
@@ -482,7 +482,7 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         }
     }
 
-    private void configEQRevertfx(EqualModel eq) {
+    private void configEQRevertfx(EqualizerModel eq) {
         if (this.mMediaPlayer != null && this.mIsPreparedMedia) {
             if (this.presetReverb == null) {
                 this.presetReverb = new PresetReverb(0, this.mMediaPlayer.getAudioSessionId());

@@ -9,7 +9,7 @@ import com.dd.plist.NSArray;
 import com.dd.plist.NSDictionary;
 import com.dd.plist.PropertyListFormatException;
 import com.dd.plist.PropertyListParser;
-import com.telnorel.musisnow.model.EqualModel;
+import com.telnorel.musisnow.model.EqualizerModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
@@ -32,33 +32,33 @@ public class EqualizerHelper {
     public static String EQ_onRevertConfigDidChanged = "EQ_onRevertConfigDidChanged";
     private static ArrayList<Preset> presetList;
 
-    public static EqualModel getEQModel() {
+    public static EqualizerModel getEQModel() {
         return HDSetting.getInstance().getEQModel();
     }
 
-    public static void updateEQModel(EqualModel eqModel) {
+    public static void updateEQModel(EqualizerModel eqModel) {
         HDSetting.getInstance().writeEQModel(eqModel);
     }
 
-    public static void notifyEQOnOffDidChanged(EqualModel eqModel) {
+    public static void notifyEQOnOffDidChanged(EqualizerModel eqModel) {
         Intent intent = new Intent(EQ_onEqualizerOnOffDidChanged);
         intent.putExtra("eq", eqModel);
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext()).sendBroadcast(intent);
     }
 
-    public static void notifyEQConfigDidChanged(EqualModel eqModel) {
+    public static void notifyEQConfigDidChanged(EqualizerModel eqModel) {
         Intent intent = new Intent(EQ_onEqualizerConfigDidChanged);
         intent.putExtra("eq", eqModel);
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext()).sendBroadcast(intent);
     }
 
-    public static void notifyBassBoostConfigDidChanged(EqualModel eqModel) {
+    public static void notifyBassBoostConfigDidChanged(EqualizerModel eqModel) {
         Intent intent = new Intent(EQ_onBassBoostConfigDidChanged);
         intent.putExtra("eq", eqModel);
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext()).sendBroadcast(intent);
     }
 
-    public static void notifyRevertConfigDidChanged(EqualModel eqModel) {
+    public static void notifyRevertConfigDidChanged(EqualizerModel eqModel) {
         Intent intent = new Intent(EQ_onRevertConfigDidChanged);
         intent.putExtra("eq", eqModel);
         LocalBroadcastManager.getInstance(HDMainApplication.getInstance().getBaseContext()).sendBroadcast(intent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.telnorel.musisnow.model.EqualModel;
+import com.telnorel.musisnow.model.EqualizerModel;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
 /**
@@ -63,15 +63,15 @@ public class HDSetting {
         mPreferences.edit().putString(key, value).apply();
     }
 
-    public EqualModel getEQModel() {
+    public EqualizerModel getEQModel() {
         String json = mPreferences.getString(EQ_MODEL, null);
         if (json == null) {
-            return new EqualModel();
+            return new EqualizerModel();
         }
-        return new Gson().fromJson(json, EqualModel.class);
+        return new Gson().fromJson(json, EqualizerModel.class);
     }
 
-    public void writeEQModel(EqualModel eqModel) {
+    public void writeEQModel(EqualizerModel eqModel) {
         mPreferences.edit().putString(EQ_MODEL, new Gson().toJson(eqModel)).apply();
     }
 }

@@ -15,7 +15,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 
 import com.telnorel.musisnow.AppTestSupport;
-import com.telnorel.musisnow.model.EqualModel;
+import com.telnorel.musisnow.model.EqualizerModel;
 import com.telnorel.musisnow.model.MediaModel;
 import com.telnorel.musisnow.model.Preset;
 import com.telnorel.musisnow.stubs.SoundCloudServer;
@@ -112,7 +112,7 @@ public class SCRadioPlayBackTest {
         Preset bassBooster = presets.get(2);
         assertEquals("Bass Booster", bassBooster.getName());
 
-        EqualModel model = new EqualModel();
+        EqualizerModel model = new EqualizerModel();
         model.setEnable(true);
         model.setPresetPosition(3); // position 0 is the custom preset
         model.setBassStrength(0.5f);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcel read and write order must match field for field: enable byte, band names, preset
  * position, custom preset, reverb, bass.
  */
-public class EqualModel implements Parcelable {
+public class EqualizerModel implements Parcelable {
     private boolean isEnable = false;
     private String[] bandNames = new String[5];
     private Preset customPreset = new Preset("Custom", 0.5f, 0.5f, 0.5f, 0.5f, 0.5f);
@@ -19,7 +19,7 @@ public class EqualModel implements Parcelable {
      * Field initialisers run first, then each is overwritten from the parcel, so the five default
      * band labels are replaced by whatever was written.
      */
-    public EqualModel(Parcel in) {
+    public EqualizerModel(Parcel in) {
         isEnable = in.readByte() != 0;
         bandNames = in.createStringArray();
         presetPosition = in.readInt();
@@ -30,22 +30,22 @@ public class EqualModel implements Parcelable {
         bassStrength = in.readFloat();
     }
 
-    public static final Creator<EqualModel> CREATOR = new Creator<EqualModel>() {
+    public static final Creator<EqualizerModel> CREATOR = new Creator<EqualizerModel>() {
         @Override
-        public EqualModel createFromParcel(Parcel in) {
-            return new EqualModel(in);
+        public EqualizerModel createFromParcel(Parcel in) {
+            return new EqualizerModel(in);
         }
 
         @Override
-        public EqualModel[] newArray(int size) {
-            return new EqualModel[size];
+        public EqualizerModel[] newArray(int size) {
+            return new EqualizerModel[size];
         }
     };
 
     /**
      * Five labels fill the five-slot array; index i names band i.
      */
-    public EqualModel() {
+    public EqualizerModel() {
         bandNames[0]  = "60 Hz";
         bandNames[1]  = "150 Hz";
         bandNames[2]  = "400 Hz";
