@@ -15,7 +15,7 @@ import com.telnorel.musisnow.R;
 import com.telnorel.musisnow.listener.RecyclerViewItemClickListener;
 import com.telnorel.musisnow.model.SectionWrapper;
 import com.telnorel.musisnow.ui.adapter.MoodAdapter;
-import com.telnorel.musisnow.ui.rv_helper.GriGenDeco;
+import com.telnorel.musisnow.ui.rv_helper.MixedSpanGridItemDecoration;
 import com.telnorel.musisnow.utils.DPHelper;
 import com.telnorel.musisnow.utils.GravitySnapHelper;
 import com.telnorel.musisnow.utils.SCRadioServiceHelper;
@@ -70,7 +70,7 @@ public class MoodView extends RelativeLayout {
         // per row, not in two rows.
         layoutManager = new GridLayoutManager(getContext(), NUMBER_ROWS, GridLayoutManager.VERTICAL, false);
         rvRadio.setLayoutManager(layoutManager);
-        rvRadio.addItemDecoration(new GriGenDeco(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext()), false));
+        rvRadio.addItemDecoration(new MixedSpanGridItemDecoration(DPHelper.dp2px(12, getContext()), DPHelper.dp2px(12, getContext()), false));
         rvRadio.setHasFixedSize(false);
         rvRadio.setAdapter(mAdapter);
         rvRadio.addOnItemTouchListener(new RecyclerViewItemClickListener(getContext(), rvRadio, new RecyclerViewItemClickListener.OnItemClickListener() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * This is the two-column spacing rule with full-width items mixed in. Its counter is recomputed
  * from the span sizes of earlier items, so results do not depend on layout order.
  */
-public class GriGenDeco extends RecyclerView.ItemDecoration {
+public class MixedSpanGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int mHorizontalSpace;
     private int mVerticalSpace;
@@ -18,7 +18,7 @@ public class GriGenDeco extends RecyclerView.ItemDecoration {
     private int mSpanCount = 0;
 
 
-    public GriGenDeco(int horizontalSpace, int verticalSpace, boolean hasAds) {
+    public MixedSpanGridItemDecoration(int horizontalSpace, int verticalSpace, boolean hasAds) {
         mHorizontalSpace = horizontalSpace;
         mVerticalSpace = verticalSpace;
         mHasAds = hasAds;
