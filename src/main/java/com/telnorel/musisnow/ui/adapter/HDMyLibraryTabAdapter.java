@@ -158,9 +158,9 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            lm_library_recently_item_artwork_1 = (ImageView) itemView.findViewById(R.id.ivArtwork);
-            lm_library_recently_item_title = (TextView) itemView.findViewById(R.id.tvTitle);
-            lm_library_recently_item_description = (TextView) itemView.findViewById(R.id.tvNum);
+            lm_library_recently_item_artwork_1 = itemView.findViewById(R.id.ivArtwork);
+            lm_library_recently_item_title = itemView.findViewById(R.id.tvTitle);
+            lm_library_recently_item_description = itemView.findViewById(R.id.tvNum);
 
             // The artwork is a square, a third of the window width after subtracting 36dp of
             // spacing. For example, if dp2px gives 108px for 36dp on a 1080px-wide window, each
@@ -200,9 +200,9 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            lm_library_recently_item_artwork_1 = (ImageView) itemView.findViewById(R.id.ivArtwork);
-            lm_library_recently_item_title = (TextView) itemView.findViewById(R.id.tvTitle);
-            lm_library_recently_item_description = (TextView) itemView.findViewById(R.id.tvNum);
+            lm_library_recently_item_artwork_1 = itemView.findViewById(R.id.ivArtwork);
+            lm_library_recently_item_title = itemView.findViewById(R.id.tvTitle);
+            lm_library_recently_item_description = itemView.findViewById(R.id.tvNum);
 
             int rPadding = DPHelper.dp2px(3 * 12, itemView.getContext());
             int sizeArtwork = (HDTienIch.getInstance(HDMainApplication.getInstance().getBaseContext()).getWindowWidth() - rPadding) * 1 / 3;
@@ -232,9 +232,9 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            lm_library_recently_item_artwork_1 = (ImageView) itemView.findViewById(R.id.ivArtwork);
-            lm_library_recently_item_title = (TextView) itemView.findViewById(R.id.tvTitle);
-            lm_library_recently_item_description = (TextView) itemView.findViewById(R.id.tvNum);
+            lm_library_recently_item_artwork_1 = itemView.findViewById(R.id.ivArtwork);
+            lm_library_recently_item_title = itemView.findViewById(R.id.tvTitle);
+            lm_library_recently_item_description = itemView.findViewById(R.id.tvNum);
 
             int rPadding = DPHelper.dp2px(3 * 12, itemView.getContext());
             int sizeArtwork = (HDTienIch.getInstance(HDMainApplication.getInstance().getBaseContext()).getWindowWidth() - rPadding) * 1 / 3;
@@ -265,7 +265,7 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public PlaylistSubHeaderViewHolder(View itemView) {
             super(itemView);
 
-            lm_playlist_subheader = (TextView) itemView.findViewById(R.id.lm_playlist_subheader);
+            lm_playlist_subheader = itemView.findViewById(R.id.lm_playlist_subheader);
 
             bgCreate = itemView.findViewById(R.id.bgCreate);
             bgImport = itemView.findViewById(R.id.bgImport);
@@ -297,12 +297,12 @@ public class HDMyLibraryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public PlaylistListViewHolder(View itemView) {
             super(itemView);
 
-            lm_playlist_item_artwork_1 = (ImageView) itemView.findViewById(R.id.imgBg);
+            lm_playlist_item_artwork_1 = itemView.findViewById(R.id.imgBg);
 
-            lm_playlist_item_title = (TextView) itemView.findViewById(R.id.lm_playlist_item_title);
-            lm_playlist_item_description = (TextView) itemView.findViewById(R.id.lm_playlist_item_description);
+            lm_playlist_item_title = itemView.findViewById(R.id.lm_playlist_item_title);
+            lm_playlist_item_description = itemView.findViewById(R.id.lm_playlist_item_description);
 
-            lm_playlist_item_edit_option = (TextView) itemView.findViewById(R.id.lm_playlist_item_edit_option);
+            lm_playlist_item_edit_option = itemView.findViewById(R.id.lm_playlist_item_edit_option);
             lm_playlist_item_edit_option.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -115,8 +115,8 @@ public class HDappsSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SongImportViewHolder(View itemView) {
             super(itemView);
-            txtPlaylist = (TextView) itemView.findViewById(R.id.txtPlaylistTitle);
-            imgTrackPlaylistImport = (ImageView) itemView.findViewById(R.id.imgTrackPlaylistImport);
+            txtPlaylist = itemView.findViewById(R.id.txtPlaylistTitle);
+            imgTrackPlaylistImport = itemView.findViewById(R.id.imgTrackPlaylistImport);
         }
 
         public void setAlpha(float alpha){

@@ -46,7 +46,7 @@ public class IntroAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.intro_slide_item,container,false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivIntro);
+        ImageView imageView = view.findViewById(R.id.ivIntro);
         imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         // position indexes GalImages directly and stays in range because getCount returns its
         // length.

@@ -39,7 +39,7 @@ public class LenDinhTheGioiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public TopTrackWorldwideItemVH(View itemView) {
             super(itemView);
             cvItemRoot = itemView.findViewById(R.id.cvItemRoot);
-            ivArtwork = (ImageView) itemView.findViewById(R.id.ivArtwork);
+            ivArtwork = itemView.findViewById(R.id.ivArtwork);
         }
     }
 

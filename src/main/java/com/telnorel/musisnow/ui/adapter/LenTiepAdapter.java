@@ -89,15 +89,15 @@ public class LenTiepAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
         public TrackViewHolder(View v) {
             super(v);
 
-            swipeLayout = (SwipeLayout) v.findViewById(R.id.swipeLayout);
+            swipeLayout = v.findViewById(R.id.swipeLayout);
 
-            track_avatar = (ImageView) v.findViewById(R.id.track_avatar);
-            track_title = (TextView) v.findViewById(R.id.track_title);
-            track_artist = (TextView) v.findViewById(R.id.track_artist);
-            tvRemove = (TextView) itemView.findViewById(R.id.tvRemove);
-            imReoder = (ImageView) v.findViewById(R.id.track_reorder);
-            track_duration = (TextView) itemView.findViewById(R.id.track_duration);
-            lnTrackItem = (LinearLayout) itemView.findViewById(R.id.lnTrackItem);
+            track_avatar = v.findViewById(R.id.track_avatar);
+            track_title = v.findViewById(R.id.track_title);
+            track_artist = v.findViewById(R.id.track_artist);
+            tvRemove = itemView.findViewById(R.id.tvRemove);
+            imReoder = v.findViewById(R.id.track_reorder);
+            track_duration = itemView.findViewById(R.id.track_duration);
+            lnTrackItem = itemView.findViewById(R.id.lnTrackItem);
         }
 
         /* ItemTouchHelperViewHolder */

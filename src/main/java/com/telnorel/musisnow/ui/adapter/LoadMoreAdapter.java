@@ -68,7 +68,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ProgressBar progressBar;
         public LoadMoreViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progessView);
+            progressBar = view.findViewById(R.id.progessView);
         }
     }
 

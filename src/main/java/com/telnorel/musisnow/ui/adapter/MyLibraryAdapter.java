@@ -237,21 +237,21 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
         public TrackViewHolder(final View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipeLayout);
-            llItemContainer = (LinearLayout) itemView.findViewById(R.id.llItemContainer);
-            track_avatar = (ImageView) itemView.findViewById(R.id.track_avatar);
-            track_duration = (TextView) itemView.findViewById(R.id.track_duration);
-            track_title = (TextView) itemView.findViewById(R.id.track_title);
-            track_artist = (TextView) itemView.findViewById(R.id.track_artist);
-            tvDelete = (TextView) itemView.findViewById(R.id.tvDelete);
-            tvEdit = (TextView) itemView.findViewById(R.id.tvEdit);
-            tvAdd = (TextView) itemView.findViewById(R.id.tvAdd);
-            nativeAdContainer  = (LinearLayout) itemView.findViewById(R.id.fb_native_ad_container);
-            nativeAdIcon = (ImageView) itemView.findViewById(R.id.native_ad_icon);
-            nativeAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
-            nativeAdSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-            nativeAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            swipeLayout = itemView.findViewById(R.id.swipeLayout);
+            llItemContainer = itemView.findViewById(R.id.llItemContainer);
+            track_avatar = itemView.findViewById(R.id.track_avatar);
+            track_duration = itemView.findViewById(R.id.track_duration);
+            track_title = itemView.findViewById(R.id.track_title);
+            track_artist = itemView.findViewById(R.id.track_artist);
+            tvDelete = itemView.findViewById(R.id.tvDelete);
+            tvEdit = itemView.findViewById(R.id.tvEdit);
+            tvAdd = itemView.findViewById(R.id.tvAdd);
+            nativeAdContainer  = itemView.findViewById(R.id.fb_native_ad_container);
+            nativeAdIcon = itemView.findViewById(R.id.native_ad_icon);
+            nativeAdTitle = itemView.findViewById(R.id.native_ad_title);
+            nativeAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            nativeAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
         }
 
         public void bindNativeAd() {

@@ -312,23 +312,23 @@ public class OnlinePlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public SearchOnlineViewHolder(View v) {
             super(v);
-            ripItemContainer = (LinearLayout) v.findViewById(R.id.ripItemContainer);
-            search_preview = (FrameLayout) v.findViewById(R.id.search_preview);
-            search_item_avatar = (ImageView) v.findViewById(R.id.search_item_avatar);
-            search_item_duration = (TextView) v.findViewById(R.id.search_item_duration);
-            search_item_title = (TextView) v.findViewById(R.id.search_item_title);
-            search_item_artist = (TextView) v.findViewById(R.id.search_item_artist);
-            search_item_import = (ImageView) v.findViewById(R.id.search_item_import);
-            ripImport = (RelativeLayout) v.findViewById(R.id.ripImport);
+            ripItemContainer = v.findViewById(R.id.ripItemContainer);
+            search_preview = v.findViewById(R.id.search_preview);
+            search_item_avatar = v.findViewById(R.id.search_item_avatar);
+            search_item_duration = v.findViewById(R.id.search_item_duration);
+            search_item_title = v.findViewById(R.id.search_item_title);
+            search_item_artist = v.findViewById(R.id.search_item_artist);
+            search_item_import = v.findViewById(R.id.search_item_import);
+            ripImport = v.findViewById(R.id.ripImport);
 
             // These native ad views are looked up by ID. Any that the row layout lacks come back
             // null.
-            nativeAdContainer = (LinearLayout) v.findViewById(R.id.fb_native_ad_container);
-            nativeAdIcon = (ImageView) v.findViewById(R.id.native_ad_icon);
-            nativeAdTitle = (TextView) v.findViewById(R.id.native_ad_title);
-            nativeAdSocialContext = (TextView) v.findViewById(R.id.native_ad_social_context);
-            nativeAdCallToAction = (Button) v.findViewById(R.id.native_ad_call_to_action);
-            adChoicesContainer = (LinearLayout) v.findViewById(R.id.ad_choices_container);
+            nativeAdContainer = v.findViewById(R.id.fb_native_ad_container);
+            nativeAdIcon = v.findViewById(R.id.native_ad_icon);
+            nativeAdTitle = v.findViewById(R.id.native_ad_title);
+            nativeAdSocialContext = v.findViewById(R.id.native_ad_social_context);
+            nativeAdCallToAction = v.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = v.findViewById(R.id.ad_choices_container);
         }
 
         /**

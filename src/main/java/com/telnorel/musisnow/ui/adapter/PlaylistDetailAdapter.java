@@ -484,12 +484,12 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
 
         public PlaylistDetailHeaderViewHolder(View itemView) {
             super(itemView);
-            llPlaylistHeader = (LinearLayout) itemView.findViewById(R.id.llPlaylistHeader);
-            playlist_detail_header_title = (TextView) itemView.findViewById(R.id.playlist_detail_header_title);
-            llNoDataScreen = (LinearLayout) itemView.findViewById(R.id.llNoDataScreen);
-            ivAddSongToPlaylist = (ImageView) itemView.findViewById(R.id.ivAddSongToPlaylist);
-            ivEditPlaylist = (ImageView) itemView.findViewById(R.id.ivEditPlaylist);
-            ivSharePlaylist = (ImageView) itemView.findViewById(R.id.ivSharePlaylist);
+            llPlaylistHeader = itemView.findViewById(R.id.llPlaylistHeader);
+            playlist_detail_header_title = itemView.findViewById(R.id.playlist_detail_header_title);
+            llNoDataScreen = itemView.findViewById(R.id.llNoDataScreen);
+            ivAddSongToPlaylist = itemView.findViewById(R.id.ivAddSongToPlaylist);
+            ivEditPlaylist = itemView.findViewById(R.id.ivEditPlaylist);
+            ivSharePlaylist = itemView.findViewById(R.id.ivSharePlaylist);
 
         }
     }
@@ -516,22 +516,22 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
 
         public PlaylistDetailListViewHolder(View itemView) {
             super(itemView);
-            this.swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipeLayout);
-            this.ripItemContainer = (FrameLayout) itemView.findViewById(R.id.ripItemContainer);
-            this.playlist_detail_item_avatar = (ImageView) itemView.findViewById(R.id.playlist_detail_item_avatar);
-            this.playlist_detail_item_duration = (TextView) itemView.findViewById(R.id.playlist_detail_item_duration);
-            this.playlist_detail_item_title = (TextView) itemView.findViewById(R.id.playlist_detail_item_title);
-            this.playlist_detail_item_artist = (TextView) itemView.findViewById(R.id.playlist_detail_item_artist);
-            this.playlist_detail_item_ripreorder = (FrameLayout) itemView.findViewById(R.id.playlist_detail_item_ripreorder);
-            this.tvDelete = (TextView) itemView.findViewById(R.id.tvDelete);
-            this.tvEdit = (TextView) itemView.findViewById(R.id.tvEdit);
-            this.tvAdd = (TextView) itemView.findViewById(R.id.tvAdd);
-            this.nativeAdContainer = (LinearLayout) itemView.findViewById(R.id.fb_native_ad_container);
-            this.nativeAdIcon = (ImageView) itemView.findViewById(R.id.native_ad_icon);
-            this.nativeAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
-            this.nativeAdSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-            this.nativeAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
-            this.adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            this.swipeLayout = itemView.findViewById(R.id.swipeLayout);
+            this.ripItemContainer = itemView.findViewById(R.id.ripItemContainer);
+            this.playlist_detail_item_avatar = itemView.findViewById(R.id.playlist_detail_item_avatar);
+            this.playlist_detail_item_duration = itemView.findViewById(R.id.playlist_detail_item_duration);
+            this.playlist_detail_item_title = itemView.findViewById(R.id.playlist_detail_item_title);
+            this.playlist_detail_item_artist = itemView.findViewById(R.id.playlist_detail_item_artist);
+            this.playlist_detail_item_ripreorder = itemView.findViewById(R.id.playlist_detail_item_ripreorder);
+            this.tvDelete = itemView.findViewById(R.id.tvDelete);
+            this.tvEdit = itemView.findViewById(R.id.tvEdit);
+            this.tvAdd = itemView.findViewById(R.id.tvAdd);
+            this.nativeAdContainer = itemView.findViewById(R.id.fb_native_ad_container);
+            this.nativeAdIcon = itemView.findViewById(R.id.native_ad_icon);
+            this.nativeAdTitle = itemView.findViewById(R.id.native_ad_title);
+            this.nativeAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            this.nativeAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
+            this.adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
         }
 
         /**

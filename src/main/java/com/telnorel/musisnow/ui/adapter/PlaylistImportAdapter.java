@@ -157,12 +157,12 @@ public class PlaylistImportAdapter extends RecyclerView.Adapter<PlaylistImportAd
 
         public TrackViewHolder(View view) {
             super(view);
-            this.track_avatar = (ImageView) view.findViewById(R.id.track_avatar);
-            this.track_duration = (TextView) view.findViewById(R.id.track_duration);
-            this.track_title = (TextView) view.findViewById(R.id.track_title);
-            this.track_artist = (TextView) view.findViewById(R.id.track_artist);
+            this.track_avatar = view.findViewById(R.id.track_avatar);
+            this.track_duration = view.findViewById(R.id.track_duration);
+            this.track_title = view.findViewById(R.id.track_title);
+            this.track_artist = view.findViewById(R.id.track_artist);
             this.track_check = view.findViewById(R.id.track_check);
-            this.lnTrackItem = (LinearLayout)view.findViewById(R.id.lnTrackItem);
+            this.lnTrackItem = view.findViewById(R.id.lnTrackItem);
         }
     }
 

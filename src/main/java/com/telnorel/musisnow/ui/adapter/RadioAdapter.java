@@ -103,12 +103,12 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public RadioItemVH(View view) {
             super(view);
-            this.flPlayingView = (FrameLayout) view.findViewById(R.id.flPlayingView);
-            this.ivWaveFormAnimation = (ImageView) view.findViewById(R.id.ivWaveAnimation);
-            this.rlItemRoot = (RelativeLayout)view.findViewById(R.id.rlItemRoot);
-            this.ivArtwork = (ImageView) view.findViewById(R.id.ivArtwork);
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.tvSubtitle = (TextView) view.findViewById(R.id.tvSubtitle);
+            this.flPlayingView = view.findViewById(R.id.flPlayingView);
+            this.ivWaveFormAnimation = view.findViewById(R.id.ivWaveAnimation);
+            this.rlItemRoot = view.findViewById(R.id.rlItemRoot);
+            this.ivArtwork = view.findViewById(R.id.ivArtwork);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.tvSubtitle = view.findViewById(R.id.tvSubtitle);
         }
     }
 }

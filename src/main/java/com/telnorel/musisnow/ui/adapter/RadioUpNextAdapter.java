@@ -185,14 +185,14 @@ public class RadioUpNextAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
         public TrackViewHolder(View view) {
             super(view);
-            this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipeLayout);
-            this.track_avatar = (ImageView) view.findViewById(R.id.track_avatar);
-            this.track_title = (TextView) view.findViewById(R.id.track_title);
-            this.track_artist = (TextView) view.findViewById(R.id.track_artist);
-            this.tvRemove = (TextView) itemView.findViewById(R.id.tvRemove);
-            this.imReoder = (ImageView) view.findViewById(R.id.track_reorder);
-            this.track_duration = (TextView) itemView.findViewById(R.id.track_duration);
-            this.lnTrackItem = (LinearLayout) itemView.findViewById(R.id.lnTrackItem);
+            this.swipeLayout = view.findViewById(R.id.swipeLayout);
+            this.track_avatar = view.findViewById(R.id.track_avatar);
+            this.track_title = view.findViewById(R.id.track_title);
+            this.track_artist = view.findViewById(R.id.track_artist);
+            this.tvRemove = itemView.findViewById(R.id.tvRemove);
+            this.imReoder = view.findViewById(R.id.track_reorder);
+            this.track_duration = itemView.findViewById(R.id.track_duration);
+            this.lnTrackItem = itemView.findViewById(R.id.lnTrackItem);
 
         }
 

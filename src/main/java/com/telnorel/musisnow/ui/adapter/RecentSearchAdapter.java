@@ -84,9 +84,9 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemVH(View view) {
             super(view);
-            this.rlItemRoot = (RelativeLayout) view.findViewById(R.id.rlItemRoot);
+            this.rlItemRoot = view.findViewById(R.id.rlItemRoot);
             // The text view is looked up by the tvCountryName id in this row layout.
-            this.tvText = (TextView) view.findViewById(R.id.tvCountryName);
+            this.tvText = view.findViewById(R.id.tvCountryName);
         }
     }
 }

@@ -345,22 +345,22 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
         public SearchOnlineViewHolder(View itemView) {
             super(itemView);
 
-            ripItemContainer = (LinearLayout) itemView.findViewById(R.id.ripItemContainer);
-            search_preview = (FrameLayout) itemView.findViewById(R.id.search_preview);
-            search_item_avatar = (ImageView) itemView.findViewById(R.id.search_item_avatar);
-            search_item_duration = (TextView) itemView.findViewById(R.id.search_item_duration);
-            search_item_title = (TextView) itemView.findViewById(R.id.search_item_title);
-            search_item_artist = (TextView) itemView.findViewById(R.id.search_item_artist);
-            search_item_import = (ImageView) itemView.findViewById(R.id.search_item_import);
-            ripImport = (RelativeLayout) itemView.findViewById(R.id.ripImport);
+            ripItemContainer = itemView.findViewById(R.id.ripItemContainer);
+            search_preview = itemView.findViewById(R.id.search_preview);
+            search_item_avatar = itemView.findViewById(R.id.search_item_avatar);
+            search_item_duration = itemView.findViewById(R.id.search_item_duration);
+            search_item_title = itemView.findViewById(R.id.search_item_title);
+            search_item_artist = itemView.findViewById(R.id.search_item_artist);
+            search_item_import = itemView.findViewById(R.id.search_item_import);
+            ripImport = itemView.findViewById(R.id.ripImport);
 
             // Native ad
-            nativeAdContainer = (LinearLayout) itemView.findViewById(R.id.fb_native_ad_container);
-            nativeAdIcon = (ImageView) itemView.findViewById(R.id.native_ad_icon);
-            nativeAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
-            nativeAdSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-            nativeAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            nativeAdContainer = itemView.findViewById(R.id.fb_native_ad_container);
+            nativeAdIcon = itemView.findViewById(R.id.native_ad_icon);
+            nativeAdTitle = itemView.findViewById(R.id.native_ad_title);
+            nativeAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            nativeAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
         }
 
         /**
