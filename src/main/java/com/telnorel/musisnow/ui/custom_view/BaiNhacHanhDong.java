@@ -96,13 +96,13 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
 
     private void initializeView() {
         mRootView = mLayoutInflater.inflate(R.layout.layout_floating_player_track_vs_action_view, this, true);
-        tvTitle = (TextView) mRootView.findViewById(R.id.tvTitle);
-        tvArtist = (TextView) mRootView.findViewById(R.id.tvArtist);
-        tvPlayFrom = (TextView) mRootView.findViewById(R.id.tvPlayFrom);
+        tvTitle = mRootView.findViewById(R.id.tvTitle);
+        tvArtist = mRootView.findViewById(R.id.tvArtist);
+        tvPlayFrom = mRootView.findViewById(R.id.tvPlayFrom);
         // Selected state lets a marquee-style TextView scroll long "playing from" text.
         tvPlayFrom.setSelected(true);
         mShuffleView = mRootView.findViewById(R.id.flShuffle);
-        ivShuffle = (ImageView) mRootView.findViewById(R.id.ivShuffle);
+        ivShuffle = mRootView.findViewById(R.id.ivShuffle);
         mShuffleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
             }
         });
         mRepeatView = mRootView.findViewById(R.id.flRepeat);
-        ivRepeat = (ImageView) mRootView.findViewById(R.id.ivRepeat);
+        ivRepeat = mRootView.findViewById(R.id.ivRepeat);
         mRepeatView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
             }
         });
         mShareView = mRootView.findViewById(R.id.flShare);
-        ivShare = (ImageView) mRootView.findViewById(R.id.ivShare);
+        ivShare = mRootView.findViewById(R.id.ivShare);
         ivShare.setColorFilter(ContextCompat.getColor(mContext, R.color.background));
         ivShare.setOnClickListener(v -> {
                     PopupMenu popupMenu = new PopupMenu(mContext, v);
@@ -186,8 +186,8 @@ public class BaiNhacHanhDong extends RelativeLayout implements ActionSheetListen
                 }
         );
 
-        imgImport = (ImageView) mRootView.findViewById(R.id.ivImport);
-        importView = (FrameLayout) mRootView.findViewById(R.id.flImport);
+        imgImport = mRootView.findViewById(R.id.ivImport);
+        importView = mRootView.findViewById(R.id.flImport);
         imgImport.setImageResource(R.drawable.ic_add_24dp);
         importView.setOnClickListener(v -> {
             try {

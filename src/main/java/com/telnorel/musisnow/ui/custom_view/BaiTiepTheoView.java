@@ -69,7 +69,7 @@ public class BaiTiepTheoView extends RelativeLayout {
                 HDappsDataServiceHelper.get().updateUpNext(mUpNextTrackList);
             }
         };
-        rvUpNext = (RecyclerView) mRootView.findViewById(R.id.rvUpNext);
+        rvUpNext = mRootView.findViewById(R.id.rvUpNext);
         rvUpNext.setLayoutManager(new LinearLayoutManager(getContext()));
         rvUpNext.setItemAnimator(new SlideInLeftAnimator());
         rvUpNext.addOnScrollListener(new RecyclerView.OnScrollListener() {

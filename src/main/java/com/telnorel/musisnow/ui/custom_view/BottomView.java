@@ -54,11 +54,11 @@ public class BottomView extends RelativeLayout {
 
     private void initializeView() {
         mRootView = mLayoutInflater.inflate(R.layout.layout_floating_player_video_controll_bottom_view, this, true);
-        mSeekBar = (SeekBar) mRootView.findViewById(R.id.seekBar);
-        tvTimeStart = (TextView) mRootView.findViewById(R.id.tvTimeStart);
-        tvTimeEnd = (TextView) mRootView.findViewById(R.id.tvTimeEnd);
+        mSeekBar = mRootView.findViewById(R.id.seekBar);
+        tvTimeStart = mRootView.findViewById(R.id.tvTimeStart);
+        tvTimeEnd = mRootView.findViewById(R.id.tvTimeEnd);
         mMinMax = mRootView.findViewById(R.id.flMinMax);
-        ivMinMax = (ImageView) mRootView.findViewById(R.id.ivMinMax);
+        ivMinMax = mRootView.findViewById(R.id.ivMinMax);
         mMinMax.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

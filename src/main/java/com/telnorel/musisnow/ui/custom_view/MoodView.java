@@ -63,8 +63,8 @@ public class MoodView extends RelativeLayout {
         mSection = new SectionWrapper();
         mSection.setItems(new ArrayList<>());
         mAdapter = new MoodAdapter(getContext(), mSection);
-        rvRadio = (RecyclerView) mRootView.findViewById(R.id.rvRadio);
-        tvTitle = (TextView) mRootView.findViewById(R.id.tvTitle);
+        rvRadio = mRootView.findViewById(R.id.rvRadio);
+        tvTitle = mRootView.findViewById(R.id.tvTitle);
 
         // NUMBER_ROWS is passed as the span count of a vertical grid, so items are laid out two
         // per row, not in two rows.

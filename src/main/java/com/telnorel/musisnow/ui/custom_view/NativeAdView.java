@@ -139,7 +139,7 @@ public class NativeAdView extends RelativeLayout {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout adContainer = (NativeAdLayout) rootView.findViewById(R.id.native_ad_container);
+        NativeAdLayout adContainer = rootView.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(rootView.getContext());
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, adContainer, false);
@@ -148,20 +148,20 @@ public class NativeAdView extends RelativeLayout {
         adContainer.addView(adView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) rootView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(rootView.getContext(), nativeAd, adContainer);
         // Cleared first so only one options view is ever shown in the choices container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -59,7 +59,7 @@ public class NewEventView extends RelativeLayout {
         // gives 1080 - 72 = 1008px square.
         int webViewHeight = HDTienIch.getInstance(HDMainApplication.getInstance()).getWindowWidth() - DPHelper.dp2px(24, getContext());
         isError = false;
-        mWebView = (WebView) mRootView.findViewById(R.id.webView);
+        mWebView = mRootView.findViewById(R.id.webView);
         mWebView.setLayoutParams(new RelativeLayout.LayoutParams(webViewHeight, webViewHeight));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setLoadsImagesAutomatically(true);

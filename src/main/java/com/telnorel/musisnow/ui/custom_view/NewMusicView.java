@@ -90,11 +90,11 @@ public class NewMusicView extends RelativeLayout {
     private void initializeView() {
         mRootView = mLayoutInflater.inflate(R.layout.layout_section_one, this, true);
 
-        ivImageView = (ImageView) mRootView.findViewById(R.id.ivImageView);
-        tvTitle = (TextView) mRootView.findViewById(R.id.tvTitle);
-        tvSeeAll = (ImageView) mRootView.findViewById(R.id.tvSeeAll);
-        rv = (RecyclerView) mRootView.findViewById(R.id.rvList);
-        shimmerRecyclerView = (ShimmerFrameLayout) mRootView.findViewById(R.id.shimmer_recycler_view);
+        ivImageView = mRootView.findViewById(R.id.ivImageView);
+        tvTitle = mRootView.findViewById(R.id.tvTitle);
+        tvSeeAll = mRootView.findViewById(R.id.tvSeeAll);
+        rv = mRootView.findViewById(R.id.rvList);
+        shimmerRecyclerView = mRootView.findViewById(R.id.shimmer_recycler_view);
         // The shimmer runs until the first successful track load; on failure it keeps running.
         shimmerRecyclerView.startShimmer();
 
