@@ -103,9 +103,9 @@ public class IntroActivity extends AppCompatActivity {
             ivIcon.setVisibility(View.GONE);
             vpIntro = findViewById(R.id.vpIntro);
             llDots = findViewById(R.id.llDots);
-            btnPrevious = (FrameLayout) findViewById(R.id.btnPrevious);
+            btnPrevious = findViewById(R.id.btnPrevious);
 
-            btnStart = (FrameLayout) findViewById(R.id.btnStart);
+            btnStart = findViewById(R.id.btnStart);
 
             btnPrevious.setVisibility(View.GONE);
             btnNext.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
         });
 
 
-        panViewGesture = (KeoThaView) findViewById(R.id.refreshLayout);
+        panViewGesture = findViewById(R.id.refreshLayout);
         rlPlaylistImport = findViewById(R.id.container);
         rvPlaylistImportTrackList = findViewById(R.id.rvPlaylistImportTrackList);
         rvPlaylistImportTrackList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -106,7 +106,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
         rvPlaylistImportTrackList.setItemAnimator(new SlideInLeftAnimator());
 
         setupSearchBar();
-        layoutOfSearchView = (RelativeLayout) findViewById(R.id.rlParentSearchView);
+        layoutOfSearchView = findViewById(R.id.rlParentSearchView);
         reloadDataMyLibrary();
         setupHeader();
         setupPanGesture();
@@ -243,7 +243,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
                 final View sbView = snackbar.getView();
                 sbView.setBackgroundResource(R.color.colorPrimary);
 
-                final TextView tv = (TextView) sbView.findViewById(R.id.snackbar_text);
+                final TextView tv = sbView.findViewById(R.id.snackbar_text);
                 tv.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.background));
                 snackbar.show();
             }
@@ -255,13 +255,13 @@ public class PlaylistImportActivity extends HDappsActionActivity {
     }
 
     private void setupSearchBar() {
-        searchView=(SearchView)findViewById(R.id.my_library_searchview);
+        searchView=findViewById(R.id.my_library_searchview);
         searchView.setIconified(false);
 
         SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete)searchView.findViewById(R.id.search_src_text);
         searchAutoComplete.setHintTextColor(Color.WHITE);
         searchAutoComplete.setTextColor(Color.WHITE);
-        btnCloseSearchView = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        btnCloseSearchView = searchView.findViewById(R.id.search_close_btn);
         btnCloseSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
             }
         });
         btnCloseSearchView.setEnabled(false);
-        editTextSearchView = (EditText) searchView.findViewById(R.id.search_src_text);
+        editTextSearchView = searchView.findViewById(R.id.search_src_text);
         editTextSearchView.setHint(getResources().getString(R.string.search_all_my_music));
         editTextSearchView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorControlEditText));
         editTextSearchView.setHintTextColor(ContextCompat.getColor(getBaseContext(), R.color.colorControlEditText));
@@ -289,7 +289,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
                 return handled;
             }
         });
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         try {
             // Sets the private cursor drawable field by reflection. If the field is missing or
             // inaccessible, the exception is swallowed and the default cursor remains.

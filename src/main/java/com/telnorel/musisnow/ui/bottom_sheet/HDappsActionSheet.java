@@ -96,7 +96,7 @@ public class HDappsActionSheet extends BottomSheetDialogFragment {
 
                 // design_bottom_sheet is the container the material BottomSheetDialog puts the
                 // content into; it exists only once the dialog is shown.
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 // Expanding on show keeps tall layouts from opening in the peeked state.
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -75,13 +75,13 @@ public class ExploreFragment extends HDFragment implements ATRequester.Listener,
     }
 
     private void initView(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setHasFixedSize(true);
         // The adapter exists before the view does, because onCreate runs before onCreateView.
         rv.setAdapter(exploreAdapter);
 
-        containerView = (FrameLayout) view.findViewById(R.id.container);
+        containerView = view.findViewById(R.id.container);
         // The search container stays hidden until the search background is tapped, and
         // cancelSearchFragment hides it again.
         containerView.setVisibility(View.GONE);

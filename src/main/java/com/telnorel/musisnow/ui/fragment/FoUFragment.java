@@ -82,12 +82,12 @@ public class FoUFragment extends HDFragment implements ATRequester.Listener {
         // Reads the "DARK" preference, default false, once when the view is built, so a theme
         // change shows only after the view is recreated.
         boolean isDarkTheme = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("DARK", false);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
         if (isDarkTheme) {
             img.setImageResource(R.drawable.ic_home_backgroud_night);
         } else img.setImageResource(R.drawable.ic_home_backgroud);
 
-        rvForYou = (RecyclerView) view.findViewById(R.id.rvForYou);
+        rvForYou = view.findViewById(R.id.rvForYou);
         rvForYou.setLayoutManager(new LinearLayoutManager(getContext()));
         rvForYou.setHasFixedSize(true);
         rvForYou.setAdapter(mForYouAdapter);

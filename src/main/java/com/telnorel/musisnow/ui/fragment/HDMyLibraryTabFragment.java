@@ -77,8 +77,8 @@ public class HDMyLibraryTabFragment extends HDFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.common_left_menu, container, false);
         // load data
-        RecyclerView rvLeftMenu = (RecyclerView) view.findViewById(R.id.rvLeftMenu);
-        RecyclerView rvBotMenu = (RecyclerView) view.findViewById(R.id.rvBotMenu);
+        RecyclerView rvLeftMenu = view.findViewById(R.id.rvLeftMenu);
+        RecyclerView rvBotMenu = view.findViewById(R.id.rvBotMenu);
 
         // Must run before the adapters are attached. The adapters already exist from onCreate and
         // share mForYouList, so the artwork is present on the first layout.
@@ -88,7 +88,7 @@ public class HDMyLibraryTabFragment extends HDFragment {
         rvBotMenu.setLayoutManager(new LinearLayoutManager(getContext()));
         rvBotMenu.setAdapter(mHDNavigationFragmentBotMenuAdapter);
 
-        imgCrossPromo = (ImageView) view.findViewById(R.id.imgCrossPromo);
+        imgCrossPromo = view.findViewById(R.id.imgCrossPromo);
         return view;
     }
 

@@ -52,7 +52,7 @@ public class MoreFragment extends HDFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_more, container, false);
 
-        rvMenuApp = (RecyclerView) view.findViewById(R.id.rvMenuApp);
+        rvMenuApp = view.findViewById(R.id.rvMenuApp);
 
         mHDMenuAppAdapter = new HDMenuAppAdapter(getContext(), mMenuAppList);
         rvMenuApp.setLayoutManager(new LinearLayoutManager(getContext()));
