@@ -83,11 +83,8 @@ public class HDDatabaseParser {
         HDTrackManager.getInstance().getAllTracks(new HDBackRefillListener() {
             @Override
             public void onComplete(Error error, List<Object> result) {
-                // The listener is held strongly here so it stays reachable until the result is
-                // delivered.
-                HDBackRefillListener refillListener = listener;
                 if (error != null) {
-                    refillListener.onComplete(error, null);
+                    listener.onComplete(error, null);
                 } else {
                     for (int index = 0; index < result.size(); ++index) {
                         HDTrackModel item = (HDTrackModel) result.get(index);
@@ -120,14 +117,11 @@ public class HDDatabaseParser {
                             e.printStackTrace();
                         }
                     }
-                    // Held in a local for the inner callbacks, so the reference obtained once
-                    // above serves every later stage.
-                    final HDBackRefillListener refillListener2 = refillListener;
                     HDPlaylistManager.getInstance().getAllPlaylists(new HDBackRefillListener() {
                         @Override
                         public void onComplete(Error error, List<Object> result) {
                             if (error != null) {
-                                refillListener2.onComplete(error, null);
+                                listener.onComplete(error, null);
                             } else {
                                 for (int index = 0; index < result.size(); ++index) {
                                     HDPlaylistModel item = (HDPlaylistModel) result.get(index);
@@ -153,7 +147,7 @@ public class HDDatabaseParser {
                                     @Override
                                     public void onComplete(Error error, List<Object> result) {
                                         if (error != null) {
-                                            refillListener2.onComplete(error, null);
+                                            listener.onComplete(error, null);
                                         } else {
                                             for (int index = 0; index < result.size(); ++index) {
                                                 HDPlaylistDetailItem item = (HDPlaylistDetailItem) result.get(index);
@@ -182,7 +176,7 @@ public class HDDatabaseParser {
                                                 dataChanged.add(dataObj);
                                                 // The single result element is the combined object;
                                                 // callers read it as result.get(0).
-                                                refillListener2.onComplete(null, dataChanged);
+                                                listener.onComplete(null, dataChanged);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
