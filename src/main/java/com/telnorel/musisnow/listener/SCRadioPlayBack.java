@@ -50,8 +50,8 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
 
     private MediaModel mMetadata;
     private AudioManager mAudioManager = null;
-    private HDRequester requester1;
-    private HDRequester requester2;
+    private HDRequester trackRequester;
+    private HDRequester streamRequester;
 
     private BassBoost bassBoost;
 
@@ -101,8 +101,8 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         this.mContext = context;
         this.mPauseByManual = true;
         this.mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        this.requester1 = new HDRequester(mContext);
-        this.requester2 = new HDRequester(mContext);
+        this.trackRequester = new HDRequester(mContext);
+        this.streamRequester = new HDRequester(mContext);
         this.registerEQChangedListener();
     }
 
@@ -201,19 +201,19 @@ public class SCRadioPlayBack implements Playback, AudioManager.OnAudioFocusChang
         } else {
             // Cancels any lookup still running from an earlier play, so a stale response cannot
             // start the wrong track.
-            requester1.cancel();
-            requester2.cancel();
+            trackRequester.cancel();
+            streamRequester.cancel();
 
             // Resolve the track first, then its stream URL
             SCNewHotDetailsAPI api = new SCNewHotDetailsAPI(PreferencesHelper.getInstance().getConfig("soundcloud_server", "https://api-v2.soundcloud.com") + "/tracks/" + mMetadata.getMediaID() + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
             // The first lookup returns the track's stream endpoint. The second resolves that
             // endpoint into the playable URL.
-            requester1.fetchData(api, new SCRadioTrackParser(), 10000.0f, new HDRequester.HDRequesterListener<SCRadioTrackParser.ParserResult>() {
+            trackRequester.fetchData(api, new SCRadioTrackParser(), 10000.0f, new HDRequester.HDRequesterListener<SCRadioTrackParser.ParserResult>() {
                 @Override
                 public void onResponse(HDRequester hdRequester, Exception exception, SCRadioTrackParser.ParserResult result) {
                     if (result != null) {
-                        SCNewHotDetailsAPI api1 = new SCNewHotDetailsAPI(result.url + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
-                        requester2.fetchData(api1, new SCRadioStreamTrackParser(), 10000.0f, new HDRequester.HDRequesterListener<SCRadioStreamTrackParser.ParserResult>() {
+                        SCNewHotDetailsAPI streamApi = new SCNewHotDetailsAPI(result.url + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
+                        streamRequester.fetchData(streamApi, new SCRadioStreamTrackParser(), 10000.0f, new HDRequester.HDRequesterListener<SCRadioStreamTrackParser.ParserResult>() {
                             @Override
                             public void onResponse(HDRequester hdRequester, Exception exception, SCRadioStreamTrackParser.ParserResult result) {
                                 isRequesting = false;

@@ -45,7 +45,7 @@ public class SCRadioPlayerService extends Service {
      * controls do nothing during that time.
      */
     public boolean isRequesting;
-    private HDRequester requester1, requester2;
+    private HDRequester topTrackRequester, fanLoveTrackRequester;
     public int currentState;
 
     public SectionWrapper currentSection = null;
@@ -130,8 +130,8 @@ public class SCRadioPlayerService extends Service {
         control = new PlayerControl(queueManager, watcher);
         control.setCallback(mCallback);
 
-        requester1 = new HDRequester(this);
-        requester2 = new HDRequester(this);
+        topTrackRequester = new HDRequester(this);
+        fanLoveTrackRequester = new HDRequester(this);
 
         try {
             // If the constructor throws, notificationManager stays null and every notification
@@ -156,8 +156,8 @@ public class SCRadioPlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (requester1 != null) requester1.cancel();
-        if (requester2 != null) requester2.cancel();
+        if (topTrackRequester != null) topTrackRequester.cancel();
+        if (fanLoveTrackRequester != null) fanLoveTrackRequester.cancel();
         if (queueManager != null) queueManager.stop();
         if (watcher != null) watcher.stopWatcher();
         if (notificationManager != null) notificationManager.stopNotification();
@@ -234,11 +234,11 @@ public class SCRadioPlayerService extends Service {
         final ArrayList<HDTrackModel> allTracks = new ArrayList<>();
 
         // Cancelling the earlier requests stops an older radio fetch from filling this queue.
-        requester1.cancel();
-        requester2.cancel();
+        topTrackRequester.cancel();
+        fanLoveTrackRequester.cancel();
 
         // Both detail requests run one after the other; their tracks are merged into one queue.
-        requester1.fetchData(new SCNewHotDetailsAPI(topTrackUrl), new SCNewHotDetailsParser(),
+        topTrackRequester.fetchData(new SCNewHotDetailsAPI(topTrackUrl), new SCNewHotDetailsParser(),
                 10000f, new HDRequester.HDRequesterListener<SCNewHotDetailsParser.ParserResult>() {
                     @Override
                     public void onResponse(HDRequester requester, Exception error, SCNewHotDetailsParser.ParserResult result) {
@@ -251,7 +251,7 @@ public class SCRadioPlayerService extends Service {
 
                         // The second request starts only after the first responds, whatever the
                         // result was. The merged list keeps the top tracks first.
-                        requester2.fetchData(new SCNewHotDetailsAPI(fanLoveTrackUrl), new SCNewHotDetailsParser(),
+                        fanLoveTrackRequester.fetchData(new SCNewHotDetailsAPI(fanLoveTrackUrl), new SCNewHotDetailsParser(),
                                 10000f, new HDRequester.HDRequesterListener<SCNewHotDetailsParser.ParserResult>() {
                                     @Override
                                     public void onResponse(HDRequester requester, Exception error, SCNewHotDetailsParser.ParserResult result) {
@@ -315,8 +315,8 @@ public class SCRadioPlayerService extends Service {
     }
 
     public void stop() {
-        requester1.cancel();
-        requester2.cancel();
+        topTrackRequester.cancel();
+        fanLoveTrackRequester.cancel();
         updateCurrentPosition(null, -1);
         queueManager.stop();
         if (notificationManager != null) {
