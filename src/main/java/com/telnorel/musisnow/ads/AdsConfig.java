@@ -26,7 +26,7 @@ public class AdsConfig {
      */
     public void initAds(Activity activity) {
         AdmobHelper.getInstance().init(HDMainApplication.getInstance());
-        AppLovinAds.getInstance().innit();
+        AppLovinAds.getInstance().init();
     }
 
     /**

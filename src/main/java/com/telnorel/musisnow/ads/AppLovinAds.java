@@ -30,7 +30,7 @@ public class AppLovinAds {
         return instance;
     }
 
-    public void innit() {
+    public void init() {
         AdSettings.setDataProcessingOptions(new String[] {});
         AppLovinSdk.getInstance(HDMainApplication.getInstance()).setMediationProvider("max");
         AppLovinSdk.initializeSdk(HDMainApplication.getInstance(), configuration -> {

@@ -78,7 +78,7 @@ public class LenTiepAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
         private ImageView track_avatar;
         private TextView track_title;
         private TextView track_artist;
-        private ImageView imReoder;
+        private ImageView imReorder;
         private TextView track_duration;
         private LinearLayout lnTrackItem;
 
@@ -95,7 +95,7 @@ public class LenTiepAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
             track_title = v.findViewById(R.id.track_title);
             track_artist = v.findViewById(R.id.track_artist);
             tvRemove = itemView.findViewById(R.id.tvRemove);
-            imReoder = v.findViewById(R.id.track_reorder);
+            imReorder = v.findViewById(R.id.track_reorder);
             track_duration = itemView.findViewById(R.id.track_duration);
             lnTrackItem = itemView.findViewById(R.id.lnTrackItem);
         }

@@ -177,7 +177,7 @@ public class RadioUpNextAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
     public class TrackViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
         private SwipeLayout swipeLayout;
-        private ImageView track_avatar, imReoder;
+        private ImageView track_avatar, imReorder;
         private TextView track_title;
         private TextView track_artist, track_duration;
         private TextView tvRemove;
@@ -190,7 +190,7 @@ public class RadioUpNextAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             this.track_title = view.findViewById(R.id.track_title);
             this.track_artist = view.findViewById(R.id.track_artist);
             this.tvRemove = itemView.findViewById(R.id.tvRemove);
-            this.imReoder = view.findViewById(R.id.track_reorder);
+            this.imReorder = view.findViewById(R.id.track_reorder);
             this.track_duration = itemView.findViewById(R.id.track_duration);
             this.lnTrackItem = itemView.findViewById(R.id.lnTrackItem);
 

@@ -19,7 +19,7 @@ public class KeoThaView extends RelativeLayout {
    * Public flags set from outside; cancel stops onChange callbacks until the next ACTION_DOWN
    * resets it.
    */
-  public boolean cacthPan = false;
+  public boolean catchPan = false;
   public boolean cancel = false;
 
   float by = 0; // y cuối cùng
