@@ -368,7 +368,7 @@ public class AllActivity extends HDappsActionActivity {
         this.currentPosition = position;
         switch (action) {
             //Edit
-            case 22: {
+            case AllMyMusicAdapter.TYPE_TRACK_EDIT_ITEM_CLICKED: {
                 Intent iSoanThao = new Intent(this, BaiNhacSoanThaoActivity.class);
                 iSoanThao.putExtra("EditHDTrackModel", mHDTrackModel);
                 // The editor broadcasts back under this name, which mMessageReceiver handles as an
@@ -379,7 +379,7 @@ public class AllActivity extends HDappsActionActivity {
             }
 
             //Delete
-            case 23: {
+            case AllMyMusicAdapter.TYPE_TRACK_DELETE_ITEM_CLICKED: {
                 DeleteSongDialog alert = new DeleteSongDialog();
                 Bundle arguments = new Bundle();
                 arguments.putLong("DeleteTrackId", this.mHDTrackModel.getId());
@@ -392,7 +392,7 @@ public class AllActivity extends HDappsActionActivity {
             }
 
             //Import
-            case 21: {
+            case AllMyMusicAdapter.TYPE_TRACK_ADD_ITEM_CLICKED: {
                 // A history row carries its TrackPlayed id: the sheet and the lookup below get the
                 // song as Track stores it.
                 mHDTrackModel = this.mHDTrackModel = storedTrack(mHDTrackModel);

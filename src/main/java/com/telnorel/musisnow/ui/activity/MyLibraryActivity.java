@@ -338,7 +338,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
         this.currentPosition = position;
 
         switch (actionLook) {
-            case 21: {
+            case MyLibraryAdapter.TYPE_TRACK_ADD_ITEM_CLICKED: {
                 final ImportSongBottomSheet acImportSong = new ImportSongBottomSheet();
 
 
@@ -384,7 +384,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
 
             }
             break;
-            case 22: {
+            case MyLibraryAdapter.TYPE_TRACK_EDIT_ITEM_CLICKED: {
                 //Chỉnh sửa track
                 Intent i = new Intent(this, BaiNhacSoanThaoActivity.class);
                 i.putExtra("EditHDTrackModel", mHDTrackModel);
@@ -392,7 +392,7 @@ public class MyLibraryActivity extends HDappsActionActivity{
                 startActivity(i);
             }
             break;
-            case 23: {
+            case MyLibraryAdapter.TYPE_TRACK_DELETE_ITEM_CLICKED: {
 
                 DeleteSongDialog confirmDialog = new DeleteSongDialog();
 

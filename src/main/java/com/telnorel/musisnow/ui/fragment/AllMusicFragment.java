@@ -317,7 +317,7 @@ public class AllMusicFragment extends HDFragment {
         this.currentPosition = currentPosition;
         switch (action) {
             // add track to playlist
-            case 21:
+            case AllMyMusicAdapter.TYPE_TRACK_ADD_ITEM_CLICKED:
                 ImportSongBottomSheet acImportSong = new ImportSongBottomSheet();
                 // Playlists containing the track are fetched once per track id and cached in
                 // mCheckedTrackList.
@@ -355,7 +355,7 @@ public class AllMusicFragment extends HDFragment {
                 break;
 
             // edit track
-            case 22:
+            case AllMyMusicAdapter.TYPE_TRACK_EDIT_ITEM_CLICKED:
                 Intent intent = new Intent(getContext(), BaiNhacSoanThaoActivity.class);
                 intent.putExtra("EditHDTrackModel", mHDTrackModel);
                 intent.putExtra("SenderName", HDParamDefault.TrackEditListener_AllMyMusic);
@@ -363,7 +363,7 @@ public class AllMusicFragment extends HDFragment {
                 break;
 
             // delete track
-            case 23:
+            case AllMyMusicAdapter.TYPE_TRACK_DELETE_ITEM_CLICKED:
                 DeleteSongDialog dsd = new DeleteSongDialog();
                 Bundle b = new Bundle();
                 // The dialog gets the track id and sender name; its confirmation comes back as a
