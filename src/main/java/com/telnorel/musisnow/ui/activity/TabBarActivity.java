@@ -26,13 +26,13 @@ import com.telnorel.musisnow.utils.TabBarHelper;
 import java.util.ArrayList;
 
 /**
- * Home screen and playback host. As a BMusicActivity it starts and binds the playback services and
+ * Home screen and playback host. As a BaseMusicActivity it starts and binds the playback services and
  * plays what HDMainApplication.playTracks broadcasts. Its bottom navigation switches the four tabs
  * of a non-swiping pager: home feed, explore, library and more. It hands on the link extras
  * IntroActivity forwards, shows the privacy notice until it is accepted and asks before leaving
  * on back.
  */
-public class TabBarActivity extends BMusicActivity {
+public class TabBarActivity extends BaseMusicActivity {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_EXPLORE = 1;

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.telnorel.musisnow.R;
-import com.telnorel.musisnow.ui.activity.BMusicActivity;
+import com.telnorel.musisnow.ui.activity.BaseMusicActivity;
 import com.telnorel.musisnow.ui.activity.HDMainApplication;
 
 /**
  * Full-screen privacy notice run as an activity. It closes only through Accept, which clears the
  * "SHOW_PRIVACY" flag so the notice is not shown again.
  */
-public class HDPrivacyDialog extends BMusicActivity {
+public class HDPrivacyDialog extends BaseMusicActivity {
 
     private RelativeLayout ripAccept;
     private RelativeLayout ripTermOfUse;

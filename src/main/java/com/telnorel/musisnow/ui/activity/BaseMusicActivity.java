@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Base activity that makes sure the music and radio playback services are started and bound before
  * the screen is created, and plays track lists sent by local broadcast.
  */
-public class BMusicActivity extends HDappsActionActivity {
+public class BaseMusicActivity extends HDappsActionActivity {
     private ServiceConnection mPlayServiceConnection;
     private ServiceConnection mRadioServiceConnection;
 
