@@ -96,21 +96,18 @@ public class SearchPlaylistFragment extends Fragment {
                 }
                 return;
             }
-            // If data is null here, the list is cleared and the "no result" message is shown
-            // before the loop below is reached.
+            // If data is null here, the list is cleared, so the "no result" message below shows.
             if (data == null) {
                 // Clear all old items
                 mPlaylistList.clear();
-                mSearchOnlineResultAdapter.notifyDataSetChanged();
-                showError(getResources().getString(R.string.no_result_found));
-                return;
-            }
-            // Only HDPlaylistModel entries from the mixed result are kept; new results are
-            // appended, so earlier pages stay in the list.
-            for (Object obj : data) {
-                if (obj instanceof HDPlaylistModel) {
-                    HDPlaylistModel item = (HDPlaylistModel) obj;
-                    mPlaylistList.add(item);
+            } else {
+                // Only HDPlaylistModel entries from the mixed result are kept; new results are
+                // appended, so earlier pages stay in the list.
+                for (Object obj : data) {
+                    if (obj instanceof HDPlaylistModel) {
+                        HDPlaylistModel item = (HDPlaylistModel) obj;
+                        mPlaylistList.add(item);
+                    }
                 }
             }
             if (mPlaylistList.size() == 0) {
