@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,8 +113,7 @@ public class HDMyLibraryTabFragment extends HDFragment {
         // load data
         mHDNavigationFragmentLeftMenuAdapter = new HDMyLibraryTabAdapter(activity,this, mForYouList, mMyMusicList, mRecentlyAddedList, mPlaylistSubHeaderList, mPlaylistList, true);
         mHDNavigationFragmentBotMenuAdapter = new HDMyLibraryTabAdapter(activity,this, mForYouList, mMyMusicList, mRecentlyAddedList, mPlaylistSubHeaderList, mPlaylistList, false);
-        // Loading runs on the main thread in onPreExecute, and onPostExecute notifies both
-        // adapters.
+        // Loading runs on the main thread, then both adapters are notified.
         loadInitializeData();
         super.onCreate(savedInstanceState);
     }
@@ -200,31 +198,15 @@ public class HDMyLibraryTabFragment extends HDFragment {
     }
 
     public void loadInitializeData() {
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-                loadDataAllMyMusic(false);
-                loadDataRecentlyAdd(false);
-                // Appends the header each time it runs and never clears it. It is safe because
-                // loadInitializeData runs once, from onCreate.
-                loadDataSubHeaderPlaylist(false);
-                loadDataPlaylist(false);
-            }
-
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                super.onPostExecute(result);
-                showHideAllMyMusicItem();
-                mHDNavigationFragmentLeftMenuAdapter.notifyDataSetChanged();
-                mHDNavigationFragmentBotMenuAdapter.notifyDataSetChanged();
-            }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        loadDataAllMyMusic(false);
+        loadDataRecentlyAdd(false);
+        // Appends the header each time it runs and never clears it. It is safe because
+        // loadInitializeData runs once, from onCreate.
+        loadDataSubHeaderPlaylist(false);
+        loadDataPlaylist(false);
+        showHideAllMyMusicItem();
+        mHDNavigationFragmentLeftMenuAdapter.notifyDataSetChanged();
+        mHDNavigationFragmentBotMenuAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -258,8 +240,7 @@ public class HDMyLibraryTabFragment extends HDFragment {
                     mMyMusicList.add(leftMenuItemModel);
                 }
                 countTrackOfAllMyMusic = mMyMusicList.size() > 0 ? mMyMusicList.get(0).getCount() : 0;
-                // Notifying is skipped when the caller refreshes later, as loadInitializeData does
-                // in onPostExecute.
+                // Notifying is skipped when the caller refreshes later, as loadInitializeData does.
                 if (isNotifyData) {
                     mHDNavigationFragmentLeftMenuAdapter.notifyDataSetChanged();
                     mHDNavigationFragmentBotMenuAdapter.notifyDataSetChanged();
