@@ -40,8 +40,6 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
     private MyLibraryActivity mFragment;
     private ArrayList<HDTrackModel> mTrackList = new ArrayList<>();
 
-    private ImageView imageView = null;
-
     private HDLocalSearchAdapter mSearchAdapter;
     public static final int TYPE_TRACK_ADD_ITEM_CLICKED = 21;
     public static final int TYPE_TRACK_EDIT_ITEM_CLICKED = 22;
@@ -341,13 +339,11 @@ public class MyLibraryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                 // Each long press keeps its own snapshot, so either listener removes only the view
                 // this animation added.
                 rootLayout.removeView(imageView);
-                MyLibraryAdapter.this.imageView = null;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
                 rootLayout.removeView(imageView);
-                MyLibraryAdapter.this.imageView = null;
             }
 
             @Override
