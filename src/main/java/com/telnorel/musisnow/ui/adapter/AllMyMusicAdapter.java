@@ -48,7 +48,6 @@ public class AllMyMusicAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     private ArrayList<HDTrackModel> mTrackList;
     private final HDLocalSearchAdapter mSearchAdapter;
     private int mCurrentTrackVersion = 0;
-    private ImageView imageView = null;
 
     public AllMyMusicAdapter(AllActivity activity, ArrayList<HDTrackModel> trackList) {
         this.mActivity = activity;
@@ -208,8 +207,7 @@ public class AllMyMusicAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
         }
         Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, false);
         startView.destroyDrawingCache();
-        imageView = new ImageView(getContext());
-        final ImageView snapshot = imageView;
+        final ImageView imageView = new ImageView(getContext());
         imageView.setImageBitmap(bitmap);
         Rect rect = new Rect();
         Rect rootRect = new Rect();
@@ -229,7 +227,7 @@ public class AllMyMusicAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
             float fraction = to == from ? 1f : (float) (top - from) / (float) (to - from);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             params.setMargins((int) (fraction * itemWidth / 2), top, 0, 0);
-            snapshot.setLayoutParams(params);
+            imageView.setLayoutParams(params);
         });
         valueAnimator.setEvaluator(new IntEvaluator());
         valueAnimator.setInterpolator(new DecelerateInterpolator());
@@ -241,14 +239,12 @@ public class AllMyMusicAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                rootLayout.removeView(snapshot);
-                if (imageView == snapshot) imageView = null;
+                rootLayout.removeView(imageView);
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                rootLayout.removeView(snapshot);
-                if (imageView == snapshot) imageView = null;
+                rootLayout.removeView(imageView);
             }
 
             @Override

@@ -60,7 +60,6 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
     private RecyclerView mRecyclerView;
     private ArrayList<HDPlaylistModel> mPlaylistDetailHeader;
     private ArrayList<HDTrackModel> mPlaylistDetailList;
-    private ImageView imageView = null;
     private boolean isMoved = false;
     private boolean isOpeningSwipeLayout = false;
     private boolean isAddToUpNext = true;
@@ -370,8 +369,7 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         Bitmap bitmap = rowView.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
         rowView.destroyDrawingCache();
 
-        imageView = new ImageView(mFragment);
-        final ImageView snapshot = imageView;
+        final ImageView imageView = new ImageView(mFragment);
         imageView.setImageBitmap(bitmap);
 
         Rect rect = new Rect();
@@ -412,7 +410,7 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(width, height);
                 left = (int) (temp * width / 2);
                 lP.setMargins(left, top, 0, 0);
-                snapshot.setLayoutParams(lP);
+                imageView.setLayoutParams(lP);
 
             }
 
@@ -432,16 +430,12 @@ public class PlaylistDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             public void onAnimationEnd(Animator animation) {
                 // The snapshot is removed on both end and cancel, so a cancelled animation does
                 // not leave a stray image over the layout.
-                mRelativeLayout.removeView(snapshot);
-                // The field is shared, so a second long press before this runs replaces imageView.
-                // These listeners act only on their own snapshot.
-                if (imageView == snapshot) imageView = null;
+                mRelativeLayout.removeView(imageView);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                mRelativeLayout.removeView(snapshot);
-                if (imageView == snapshot) imageView = null;
+                mRelativeLayout.removeView(imageView);
             }
 
             @Override

@@ -40,7 +40,6 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
     private RecentlyAddActivity mFragment;
     private ArrayList<HDTrackModel> mTrackList = new ArrayList<>();
-    private ImageView imageView = null;
     private boolean isOpeningSwipeLayout = false;
 
     private class HDRecyclerViewHeaderHolder extends RecyclerView.ViewHolder {
@@ -308,10 +307,7 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
         Bitmap bitmap = view.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
         view.destroyDrawingCache();
 
-        // The field holds the latest overlay, while each animation keeps its own overlay in a
-        // local, so its end callback removes only that overlay.
-        imageView = new ImageView(mFragment);
-        final ImageView overlay = imageView;
+        final ImageView imageView = new ImageView(mFragment);
         imageView.setImageBitmap(bitmap);
 
         Rect itemRect = new Rect();
@@ -351,7 +347,7 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 // The left margin grows to half the item width by the end. For a 1080px row,
                 // progress 0.5 shifts it 270px.
                 newParams.setMargins((int) (temp * itemWidth / 2), top, 0, 0);
-                overlay.setLayoutParams(newParams);
+                imageView.setLayoutParams(newParams);
             }
         });
 
@@ -367,14 +363,12 @@ public class RecentlyAddAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The overlay is removed on both end and cancel, so it never stays on screen.
-                rootLayout.removeView(overlay);
-                if (imageView == overlay) imageView = null;
+                rootLayout.removeView(imageView);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                rootLayout.removeView(overlay);
-                if (imageView == overlay) imageView = null;
+                rootLayout.removeView(imageView);
             }
 
             @Override

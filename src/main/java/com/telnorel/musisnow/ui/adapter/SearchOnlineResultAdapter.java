@@ -46,7 +46,6 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
     private final static int TYPE_SEARCH_TRACK_ITEM = 2;
     private final static String TAG = "SearchAdapter";
 
-    private ImageView imageView = null;
 
     public boolean isClickImport = false;
 
@@ -387,8 +386,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
         // by using RGB_565.
         Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, false);
         song_preview.destroyDrawingCache();
-        imageView = new ImageView(mContext);
-        final ImageView snapshot = imageView;
+        final ImageView imageView = new ImageView(mContext);
         imageView.setImageBitmap(copy);
 
         RelativeLayout.LayoutParams mLayoutParams_TrackItem = null;
@@ -435,7 +433,7 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // The snapshot drifts right as it falls, ending half its width in. For example,
                 // with a 200 px wide item at the midpoint, the left margin is 50.
                 mLayoutParams_TrackItem.setMargins((int)(temp * (itemWidth)/2), top, 0, 0);
-                snapshot.setLayoutParams(mLayoutParams_TrackItem);
+                imageView.setLayoutParams(mLayoutParams_TrackItem);
             }
         });
         anim.setEvaluator(new IntEvaluator());
@@ -451,15 +449,12 @@ public class SearchOnlineResultAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // The field holds the newest snapshot; each animation removes its own.
-                mainContainer.removeView(snapshot);
-                if (imageView == snapshot) imageView = null;
+                mainContainer.removeView(imageView);
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                mainContainer.removeView(snapshot);
-                if (imageView == snapshot) imageView = null;
+                mainContainer.removeView(imageView);
             }
 
             @Override
