@@ -81,7 +81,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
         mPlaylistId = mBundle.getLong("ImportPlaylistId");
         senderName = mBundle.getString("SenderName");
         // Fills mDetailList with the playlist's current tracks. The adapter holds this same list
-        // object, so it sees the data whenever the callback refills it.
+        // object and is refreshed, since the track list may have been shown before this read ends.
         HDMainApplication.getInstance().getDatabase().getAllTracksInPlaylist(mPlaylistId, HDMainApplication.getInstance().getDatabase().getPlaylistOption(), new HDBackRefillListener() {
             @Override
             public void onComplete(Error error, List<Object> items) {
@@ -91,6 +91,7 @@ public class PlaylistImportActivity extends HDappsActionActivity {
                 for (HDTrackModel mSong : (List<HDTrackModel>) (List<?>) items) {
                     mDetailList.add(mSong);
                 }
+                mPlaylistImportAdapter.notifyDataSetChanged();
             }
         });
 
