@@ -2,6 +2,7 @@ package com.telnorel.musisnow.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.AsyncTask;
@@ -275,20 +276,24 @@ public class HDPlaylistDetailManager implements HDDatabasePlaylistDetail{
         ArrayList<ContentValues> allValues = new ArrayList<>();
         ArrayList<HDModel> writeModel = new ArrayList<>();
 
-        // Every track is added to every playlist. The index restarts at 0 for each playlist, so
-        // existing tracks in a playlist may end up sharing indexes with the new ones.
+        // Every track is added to every playlist. In each playlist the indexes go on after its
+        // last one, so the new tracks follow the tracks it already holds.
+        SQLiteDatabase db = HDNetworkManager.getInstance().openDatabase();
         for(int i = 0; i < playlists.size(); i++){
             HDPlaylistModel playlist = playlists.get(i);
+            long start = DatabaseUtils.longForQuery(db, String.format("SELECT IFNULL(MAX(%s) + 1, 0) FROM %s WHERE %s = ?",
+                    Columns.INDEX, TABLE_NAME, Columns.PLAYLIST_ID), new String[]{String.valueOf(playlist.getId())});
             for(int j = 0; j < tracks.size(); j++){
                 ContentValues values = new ContentValues();
                 HDTrackModel track = tracks.get(j);
                 values.put(HDPlaylistDetailManager.Columns.TRACK_ID, track.getId());
                 values.put(HDPlaylistDetailManager.Columns.PLAYLIST_ID, playlist.getId());
-                values.put(HDPlaylistDetailManager.Columns.INDEX, j);
+                values.put(HDPlaylistDetailManager.Columns.INDEX, start + j);
                 allValues.add(values);
-                writeModel.add(new HDPlaylistDetailItem(0, track.getId(), playlist.getId(), j));
+                writeModel.add(new HDPlaylistDetailItem(0, track.getId(), playlist.getId(), start + j));
             }
         }
+        HDNetworkManager.getInstance().closeDatabase();
         SqlNetworkModel sqlNetworkModel = new SqlNetworkModel(allValues, writeModel, 1, TABLE_NAME);
         HDNetworkManager.getInstance().writeBlock(sqlNetworkModel, listener);
     }

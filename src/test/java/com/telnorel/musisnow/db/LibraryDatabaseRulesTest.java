@@ -30,7 +30,7 @@ import java.util.function.Consumer;
 /**
  * The rules of the library's database (HDDatabaseHelper over the managers): a batch with a missing
  * id is rolled back whole, the triggers that keep playlists and tracks in step, adding what is
- * already there, and the 50 tracks of Recently added.
+ * already there, the place of what is added, and the 50 tracks of Recently added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDatabaseRulesTest {
@@ -99,6 +99,12 @@ public class LibraryDatabaseRulesTest {
         assertNull(error(l -> db().addTracksToPlaylists(Collections.singletonList(again), toGym, l)));
         assertEquals(Arrays.asList("2"), rows("SELECT COUNT(*) FROM Track"));
         assertEquals(Arrays.asList("One", "Two"), playlistTitles(gym));
+    }
+
+    @Test
+    public void aTrackAddedToAPlaylistGoesAfterTheTracksItHolds() {
+        LibraryFixture.inPlaylists(new long[]{gym}, track("v3", "Three", "C"));
+        assertEquals(Arrays.asList("One", "Two", "Three"), playlistTitles(gym));
     }
 
     @Test
