@@ -365,8 +365,8 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
     }
 
     /**
-     * Links the stored tracks to this playlist after the tracks it already has, then writes the
-     * whole order so the new tracks come last.
+     * Links the stored tracks to this playlist; the database places them after the tracks it
+     * already has.
      */
     private void addTracksToThisPlaylist(ArrayList<HDTrackModel> tracks) {
         HashSet<Long> present = new HashSet<>();
@@ -393,16 +393,8 @@ public class PlaylistDetailActivity extends HDappsActionActivity {
                     reloadData();
                     return;
                 }
-                ArrayList<HDTrackModel> ordered = new ArrayList<>(mTrackList);
-                ordered.addAll(newTracks);
-                HDMainApplication.getInstance().getDatabase().updateTracksIndexInPlaylist(ordered, mHDPlaylistModel.getId(),
-                        new HDBackRefillListener() {
-                            @Override
-                            public void onComplete(Error error, List<Object> objects) {
-                                Toast.makeText(PlaylistDetailActivity.this, R.string.import_success, Toast.LENGTH_SHORT).show();
-                                reloadData();
-                            }
-                        });
+                Toast.makeText(PlaylistDetailActivity.this, R.string.import_success, Toast.LENGTH_SHORT).show();
+                reloadData();
             }
         });
     }
